@@ -1,0 +1,9 @@
+package com.generic.pack.ui.listener;
+
+public interface OnDialogListener
+{
+	/**
+	 * Asks the host to show an error for a failed call.
+	 */
+	void showDialogErrorCall(String title, String message, int code, int status);
+}
