@@ -4,6 +4,8 @@ import android.support.multidex.MultiDexApplication;
 
 import com.facebook.FacebookSdk;
 import com.generic.pack.dagger.component.AppComponent;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -27,6 +29,7 @@ public class SkillApp extends MultiDexApplication {
         instance = this;
         //Init Facebook Sdk
         FacebookSdk.sdkInitialize(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         //init App Component - Dependency Injection (DI)
         appComponent = AppComponent.Initializer.init(this);

@@ -6,7 +6,7 @@ import com.generic.pack.utils.SkillUtils;
 
 import retrofit.RequestInterceptor;
 
-class MyRetrofitInterceptor implements RequestInterceptor {
+public class MyRetrofitInterceptor implements RequestInterceptor {
 
     private Context ctx;
 

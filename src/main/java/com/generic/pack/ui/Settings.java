@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import com.generic.pack.R;
 import com.generic.pack.ui.fragment.FragSettings;
+import com.generic.pack.ui.fragment.settings.FragSettingsAdDisplay;
 import com.generic.pack.ui.fragment.settings.FragSettingsFaq;
 import com.generic.pack.ui.fragment.settings.FragSettingsHelp;
 import com.generic.pack.ui.fragment.settings.FragSettingsPrivacyPolicy;
@@ -83,6 +84,10 @@ public class Settings extends BaseChildActivity implements OnFragmentSettingsInt
             case R.id.reg_red_et_referral_code:
                 FragmentHandler.addFragmentInBackStackWithAnimation(getSupportFragmentManager(),
                         BACK_STACK_NAME, FragSettingsReferral.class.getName(), FragSettingsReferral.newInstance(), R.id.container);
+                break;
+            case R.id.settings_ad_display:
+                FragmentHandler.addFragmentInBackStackWithAnimation(getSupportFragmentManager(),
+                        BACK_STACK_NAME, FragSettingsAdDisplay.class.getName(), FragSettingsAdDisplay.newInstance(), R.id.container);
                 break;
         }
     }

@@ -453,7 +453,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
                 @Override
                 public void failure(RetrofitError error) {
                     dialog.dismiss();
-                    mListener.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), R.string.close, 56);
+                    mListener.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 56);
                     AcoLog.i(FragSignUp.class.getName(), TAG_TEST_FLOW + "Auth KO - Error[ " + error + " ]");
                 }
             });

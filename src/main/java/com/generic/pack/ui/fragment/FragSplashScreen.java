@@ -24,7 +24,7 @@ import com.generic.pack.api.bean.resp.BeanAuthenticateResponse;
 import com.generic.pack.api.bean.resp.BeanCreateTokenIfExpiredResp;
 import com.generic.pack.api.bean.resp.BeanUserValidResponse;
 import com.generic.pack.dagger.component.FragmentComponent;
-import com.generic.pack.ui.LoginOrSignUp;
+import com.generic.pack.ui.SignUpFacebook;
 import com.generic.pack.ui.MainActivityGeneric;
 import com.generic.pack.ui.Tutorial;
 import com.generic.pack.utils.AcoLog;
@@ -187,7 +187,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
                 dialog.dismiss();
                 SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanCreateTokenIfExpiredResp.getIdToken());
                 AcoLog.i(FragSplashScreen.class.getSimpleName(), "response token received");
-                SkillUtils.startSkillActivity(getActivity(), LoginOrSignUp.class);
+                SkillUtils.startSkillActivity(getActivity(), SignUpFacebook.class);
                 getActivity().finish();
             }
 
@@ -266,7 +266,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
      */
     private void autoLogin() {
         if (SkillUtils.SkillSweetPreferences.getLogout(getActivity()) == 1 && SkillUtils.SkillSweetPreferences.getUserMail(getActivity()).equals("")) {
-            SkillUtils.startSkillActivity(getActivity(), LoginOrSignUp.class);
+            SkillUtils.startSkillActivity(getActivity(), SignUpFacebook.class);
             getActivity().finish();
         } else if (SkillUtils.SkillSweetPreferences.getLogout(getActivity()) == -1 && !SkillUtils.Info.isNetworkConnected(getActivity())) {
             SkillUtils.startSkillActivity(getActivity(), Tutorial.class);
@@ -315,7 +315,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
             public void failure(RetrofitError error) {
                 dialog.dismiss();
                 AcoLog.i(FragSplashScreen.class.getSimpleName(), "error[" + error + "]");
-                SkillUtils.startSkillActivity(getActivity(), LoginOrSignUp.class);
+                SkillUtils.startSkillActivity(getActivity(), SignUpFacebook.class);
                 getActivity().finish();
             }
         });

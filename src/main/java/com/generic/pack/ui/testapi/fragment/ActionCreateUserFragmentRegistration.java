@@ -124,7 +124,7 @@ public class ActionCreateUserFragmentRegistration extends Fragment
 		lastname.setText(SkillUtils.SkillSweetPreferences.getLastName(getActivity()));
 		pass.setText(SkillUtils.SkillSweetPreferences.getAuthPass(getActivity()));
 		firstname.setText(SkillUtils.SkillSweetPreferences.getFirstName(getActivity()));
-		invitedBy.setText(SkillUtils.SkillSweetPreferences.getInvitedBy(getActivity()));
+		invitedBy.setText(String.valueOf(SkillUtils.SkillSweetPreferences.getInvitedBy(getActivity())));
 		referralCode.setText(SkillUtils.SkillSweetPreferences.getToSendReferralCode(getActivity()));
 	}
 

@@ -118,7 +118,7 @@ public class UserValidateFragment extends Fragment implements Callback<BeanUserV
         mobileId.setText(SkillUtils.Info.getAndroidId(getActivity()));
 
         referralCode.setText(SkillUtils.SkillSweetPreferences.getToSendReferralCode(getActivity()));
-        invitedBy.setText(SkillUtils.SkillSweetPreferences.getInvitedBy(getActivity()));
+        invitedBy.setText(String.valueOf(SkillUtils.SkillSweetPreferences.getInvitedBy(getActivity())));
     }
 
     public void executeCall() {
