@@ -47,7 +47,7 @@ public interface SkillSweetApiClient {
     String URL_LIVE = "https://www.appvendor.example/api/service";
 
 
-    String URL_BUCK_DEV = "https://api.rewardsapp.example/v1";
+    String URL_BUCK_DEV = System.getProperty("skillsweet.api.url", "https://api.rewardsapp.example/v1");
     String URL_BETA = "https://beta.appvendor.example/api/service";
 
 

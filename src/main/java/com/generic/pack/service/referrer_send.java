@@ -34,7 +34,7 @@ public class referrer_send extends IntentService {
             try {
                 // String.valueOf turns a missing referrer into the text "null", so the encoder
                 // never receives null.
-                URL url = new URL(" http://backend.example/v1/callback/conversion?type=referrer&uid=" + profileId + "&referrer=" + URLEncoder.encode(String.valueOf(referrer), "UTF-8"));
+                URL url = new URL(System.getProperty("referrer.callback.url", " http://backend.example/v1/callback/conversion") + "?type=referrer&uid=" + profileId + "&referrer=" + URLEncoder.encode(String.valueOf(referrer), "UTF-8"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
 

@@ -11,10 +11,10 @@ public class RestClient {
 	private static final String TAG = "RestClient";
 	
 	//Enter the url here
-     static final String BASE_URL ="https://api.service.example";
+     static final String BASE_URL =System.getProperty("buckstracks.base.url", "https://api.service.example");
 
     //Testing purpose Url here
-     static final String FAKE_JSON_URL ="http://mock.service.example";
+     static final String FAKE_JSON_URL =System.getProperty("buckstracks.fake.url", "http://mock.service.example");
 	
 	private ApiService apiService;
 
