@@ -26,11 +26,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -91,6 +93,7 @@ public class StubServer implements HttpHandler {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<String, String> referrers = new LinkedHashMap<>();
     private final Random random = new Random();
+    private final Set<String> failing = new HashSet<>();
     private HttpServer server;
     private String url;
 
@@ -145,6 +148,14 @@ public class StubServer implements HttpHandler {
     }
 
     /**
+     * Answers the next call of the API method (or of "/event", the tracking endpoint) with HTTP
+     * 500, as a failing server would.
+     */
+    public synchronized void failNext(String method) {
+        failing.add(method);
+    }
+
+    /**
      * Makes every token issued so far expired, as if its lifetime had passed.
      */
     public synchronized void expireTokens() {
@@ -160,13 +171,17 @@ public class StubServer implements HttpHandler {
         try {
             if ("POST".equals(ex.getRequestMethod())) {
                 JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                if (path.endsWith("/event")) {
+                if (path.endsWith("/event") && failing.remove("/event")) {
+                    send(ex, 500, map("status", false, "message", "Server error"));
+                } else if (path.endsWith("/event")) {
                     Map<String, String> event = new LinkedHashMap<>();
                     for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                         event.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
                     }
                     events.add(event);
                     send(ex, 200, map("status", true));
+                } else if (failing.remove(str(body, "method"))) {
+                    send(ex, 500, map("status", false, "message", "Server error"));
                 } else {
                     send(ex, 200, api(body, ex.getRequestHeaders().getFirst("X-Authorization")));
                 }
@@ -408,7 +423,10 @@ public class StubServer implements HttpHandler {
     private Object catalog(JsonObject p, Profile me) {
         List<JsonObject> games = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("games")) {
-            games.add(e.getAsJsonObject());
+            // The registration offer goes to guests only: the app lists the games after the offers it shows.
+            if (me == null || me.guest || e.getAsJsonObject().get("action_id").getAsInt() != 65) {
+                games.add(e.getAsJsonObject());
+            }
         }
         // Timed, video and registration offers first, then the list games.
         final List<Integer> order = List.of(55, 60, 65, 50);
@@ -428,7 +446,8 @@ public class StubServer implements HttpHandler {
                             "action_description", str(g, "description"), "active_date", String.valueOf(waitMillis(me, g)))),
                     "impression_list", List.of()));
         }
-        return result(true, "OK", 1, items);
+        // The app reads the first entries of every answer with error_code 1, so an empty page is not 1.
+        return items.isEmpty() ? result(false, "No more games", 0, items) : result(true, "OK", 1, items);
     }
 
     /**

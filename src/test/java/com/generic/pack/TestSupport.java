@@ -4,14 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+
+import com.generic.pack.api.SkillSweetApiClient;
+import com.generic.pack.api.SkillSweetClient;
+import com.generic.pack.api.bean.req.BeanActionCreateUser;
+import com.generic.pack.api.bean.req.BeanAuthenticate;
+import com.generic.pack.api.bean.req.BeanGameGetConfig;
+import com.generic.pack.api.bean.resp.BeanActionCreateUserResponse;
+import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
@@ -49,14 +59,35 @@ public final class TestSupport {
         return id;
     }
 
+    /**
+     * A new device with a guest profile, made as the tutorial makes it (authenticate, then
+     * actionCreateUser) and stored as it stores it, with the game config the main screen stores.
+     * Returns the profile id.
+     */
+    public static int newUser() {
+        newDevice();
+        Context c = context();
+        SkillSweetApiClient api = SkillSweetClient.init(c);
+        SkillSweetPreferences.setToken(c, api.authenticate(new BeanAuthenticate(c, "YOUR_APP_SECRET")).toBlocking().first().getIdToken());
+        BeanActionCreateUserResponse user = api.actionCreateUser(new BeanActionCreateUser(c)).toBlocking().first();
+        SkillSweetPreferences.setGuest(c, true);
+        SkillSweetPreferences.setIdProfile(c, user.getIdProfile());
+        SkillSweetPreferences.setMyReferralCode(c, user.getCheckedReferralCode());
+        SkillSweetPreferences.setInvitedBy(c, user.getCheckedInvitedBy());
+        SkillSweetPreferences.setLogin(c);
+        SkillSweetPreferences.setGameConfig(api.gameGetConfig(new BeanGameGetConfig(c)).toBlocking().first(), c);
+        return user.getIdProfile();
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
     public static void setNetwork(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected
-                ? cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null);
+        // Going offline forgets every network, so coming back makes a connected one.
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Runs the main looper (moving its clock on) until the condition holds, for up to 15 s. */
