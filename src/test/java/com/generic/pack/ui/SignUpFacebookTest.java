@@ -1,0 +1,181 @@
+package com.generic.pack.ui;
+
+import static com.generic.pack.TestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.generic.pack.R;
+import com.generic.pack.TestSupport;
+import com.generic.pack.ui.fragment.FragSignIn;
+import com.generic.pack.ui.fragment.FragSignUpWithFacebook;
+import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpFacebookTest {
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        ctx = TestSupport.context();
+    }
+
+    private SignUpFacebook open(Intent intent) {
+        return Robolectric.buildActivity(SignUpFacebook.class, intent).setup().get();
+    }
+
+    /** Types into the views with the given ids, clicks the last id and runs the looper. */
+    private static void fill(SignUpFacebook a, int[] ids, String... texts) {
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) a.findViewById(ids[i])).setText(texts[i]);
+        }
+        a.findViewById(ids[ids.length - 1]).performClick();
+        until(() -> true);
+    }
+
+    private static final int[] SIGN_UP = {R.id.signup_et_email, R.id.signup_et_pass, R.id.signup_et_confirm_pass,
+            R.id.signup_et_referral_code, R.id.signup_btn_submit};
+    private static final int[] SIGN_IN = {R.id.reg_red_et_email, R.id.reg_red_et_pass, R.id.signin_btn_logon};
+
+    private static Intent next(SignUpFacebook a) {
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void signUpRegistersGuestCallsUrlAndShowsReward() {
+        int id = TestSupport.newUser();
+        SkillSweetPreferences.setToken(ctx, null);
+        String mail = "new" + System.nanoTime() + "@mail.com";
+        String icon = TestSupport.server().url() + "/img/register_offer.png";
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class)
+                .putExtra("callUrl", TestSupport.server().url() + "/offer?id_game=1003&id_profile=" + id)
+                .putExtra("coins", "300").putExtra("iconUrl", icon));
+        fill(a, SIGN_UP, mail, "pass1", "pass1", "");
+
+        Intent main = next(a);
+        assertEquals(MainActivityGeneric.class.getName(), main.getComponent().getClassName());
+        assertNotNull(SkillSweetPreferences.getToken(ctx));
+        assertEquals(mail, SkillSweetPreferences.getUserMail(ctx));
+        assertEquals("pass1", SkillSweetPreferences.getAuthPass(ctx));
+        assertFalse(SkillSweetPreferences.isGuest(ctx));
+        StubServer.Profile p = TestSupport.server().profile(id);
+        assertEquals(mail, p.email);
+        assertFalse(p.guest);
+        assertTrue(TestSupport.server().history().stream().anyMatch(e -> e.profile == id && e.idGame == 1003));
+
+        Robolectric.buildActivity(MainActivityGeneric.class, main).setup();
+        MaterialDialog reward = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(icon, main.getStringExtra("iconUrl"));
+        assertEquals(ctx.getString(R.string.dialog_body_ok_1) + " 300 " + ctx.getString(R.string.dialog_body_ok_3),
+                ((TextView) ((ViewGroup) reward.getCustomView()).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void badInputShowsErrorOnFieldAndSendsNothing() {
+        int id = TestSupport.newUser();
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        String[][] cases = {{"bad.mail", "pass1", "pass1", ""}, {"a@mail.com", "abc", "abc", ""},
+                {"a@mail.com", "pass1", "pass2", ""}, {"a@mail.com", "pass1", "pass1", "ABCDE"}};
+        int[] messages = {R.string.email_not_valid, R.string.password_more_digit, R.string.password_doesnt_match,
+                R.string.error_referral_length};
+        for (int i = 0; i < cases.length; i++) {
+            fill(a, SIGN_UP, cases[i]);
+            assertEquals(ctx.getString(messages[i]), ((EditText) a.findViewById(SIGN_UP[i])).getError().toString());
+        }
+        // submit shows its progress dialog before it sends.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(TestSupport.server().profile(id).email);
+    }
+
+    @Test
+    public void refusedSignUpShowsWarning() {
+        int id = TestSupport.newUser();
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        // A code the server never hands out.
+        fill(a, SIGN_UP, "r" + System.nanoTime() + "@mail.com", "pass1", "pass1", "000000");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView() != null
+                && ctx.getString(R.string.warning).equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
+        assertNull(TestSupport.server().profile(id).email);
+        assertTrue(SkillSweetPreferences.isGuest(ctx));
+    }
+
+    @Test
+    public void signInOpensMainWithProfileStored() {
+        int id = TestSupport.newUser();
+        String mail = SplashScreenTest.register(id, "secret");
+        TestSupport.newDevice();
+        SkillSweetPreferences.clear(ctx);
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        a.findViewById(R.id.log_or_sign_already_reg_btn).performClick();
+        until(() -> a.findViewById(R.id.signin_btn_logon) != null);
+        fill(a, SIGN_IN, mail, "secret");
+
+        assertEquals(MainActivityGeneric.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(id, SkillSweetPreferences.getIdProfile(ctx));
+        assertEquals(mail, SkillSweetPreferences.getUserMail(ctx));
+        assertFalse(SkillSweetPreferences.isGuest(ctx));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndClearsPreferences() {
+        String mail = SplashScreenTest.register(TestSupport.newUser(), "secret");
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        a.findViewById(R.id.log_or_sign_already_reg_btn).performClick();
+        until(() -> a.findViewById(R.id.signin_btn_logon) != null);
+        fill(a, SIGN_IN, mail, "wrong");
+
+        Intent error = next(a);
+        assertEquals(ErrorDialog.class.getName(), error.getComponent().getClassName());
+        ErrorDialog dialog = Robolectric.buildActivity(ErrorDialog.class, error).setup().get();
+        assertEquals("Wrong e-mail or password", ((TextView) dialog.findViewById(R.id.error_dialog_text)).getText().toString());
+        assertNull(SkillSweetPreferences.getToken(ctx));
+        assertEquals(-1, SkillSweetPreferences.getIdProfile(ctx));
+    }
+
+    @Test
+    public void newUserLinkOpensSignUpForm() {
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        a.findViewById(R.id.log_or_sign_already_reg_btn).performClick();
+        until(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragSignIn);
+        a.findViewById(R.id.signin_tv_new_user).performClick();
+        until(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragSignUpWithFacebook);
+    }
+
+    @Test
+    public void guestOpensMainAndClosesSignUp() {
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        a.findViewById(R.id.log_or_sign_guest_btn).performClick();
+        assertEquals(MainActivityGeneric.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void facebookButtonIsBuiltAndHidden() {
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        assertEquals(View.GONE, a.findViewById(R.id.login_button_facebook).getVisibility());
+    }
+}
