@@ -15,9 +15,9 @@ import com.generic.pack.ui.SplashScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +27,27 @@ import java.io.FileOutputStream;
  * route, prints the screen it reached with its texts and writes that window to
  * target/start-screen.png. Not part of the test run (surefire picks *Test classes only).
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.NativeGraphicsWhereAvailable.class)
 public class StartApp {
+
+    /**
+     * Native graphics draws the window; Robolectric's native runtime has no Linux Arm build, so
+     * there the screen is only printed.
+     */
+    public static class NativeGraphicsWhereAvailable extends RobolectricTestRunner {
+        static final boolean NATIVE = !("linux".equalsIgnoreCase(System.getProperty("os.name"))
+                && "aarch64".equals(System.getProperty("os.arch")));
+
+        static {
+            if (NATIVE) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public NativeGraphicsWhereAvailable(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -46,6 +64,10 @@ public class StartApp {
         System.out.println("Splash routed to: " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
         printTexts(root);
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            System.out.println("No PNG: native graphics is not available on this machine");
+            return;
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
