@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.generic.pack.TestSupport;
 import com.generic.pack.api.SkillSweetApiClient;
 import com.generic.pack.api.bean.req.BeanActionCreateUser;
 import com.generic.pack.api.bean.req.BeanAuthenticate;
+import com.generic.pack.ui.fragment.FragMainListView;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
 
 import org.junit.Before;
@@ -104,6 +106,14 @@ public class MainActivityGenericTest {
         return condition.getAsBoolean();
     }
 
+    private AsyncTask.Status status(Field loading) {
+        try {
+            return ((AsyncTask<?, ?, ?>) loading.get(main.get().fragMainListView)).getStatus();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Intent next() {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(main.get()).getNextStartedActivity()) != null);
@@ -116,8 +126,12 @@ public class MainActivityGenericTest {
         startAndLoad(4);
         assertEquals("Puzzle Tiles", row(0));
         assertEquals("Word Garden", row(1));
-        // The whole page fits on screen, so its end is in view and the next offset (50) is asked.
-        until(() -> main.get().fragMainListView.page == 100);
+        // The whole page fits on screen, so its end is in view and the next offset (50) is asked;
+        // a pull while that load runs is dropped, so the test waits for it to end.
+        Field loading = FragMainListView.class.getDeclaredField("async");
+        loading.setAccessible(true);
+        until(() -> main.get().fragMainListView.page == 100
+                && status(loading) == AsyncTask.Status.FINISHED);
 
         install("com.example.wordgarden");
         // A pull ends in the spinner's view animation calling this listener; Robolectric draws no
