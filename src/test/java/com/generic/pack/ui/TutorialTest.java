@@ -54,8 +54,18 @@ public class TutorialTest {
 
     @Test
     public void newDeviceGetsGuestAccountAndNextStartGoesToMain() {
-        String device = TestSupport.newDevice();
-        assertEquals(Tutorial.class.getName(), SplashScreenTest.route());
+        // A first start online (the splash stores a token) and one offline (no token stored).
+        for (boolean online : new boolean[]{true, false}) {
+            SkillSweetPreferences.clear(ctx);
+            String device = TestSupport.newDevice();
+            TestSupport.setNetwork(online);
+            assertEquals(Tutorial.class.getName(), SplashScreenTest.route());
+            TestSupport.setNetwork(true);
+            guestAccountMadeAtTheEnd(device);
+        }
+    }
+
+    private void guestAccountMadeAtTheEnd(String device) {
         Tutorial tutorial = pageThrough();
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(tutorial).getNextStartedActivity()) != null);

@@ -14,7 +14,9 @@ import com.generic.pack.R;
 import com.generic.pack.SkillApp;
 import com.generic.pack.api.SkillSweetApiClient;
 import com.generic.pack.api.bean.req.BeanActionCreateUser;
+import com.generic.pack.api.bean.req.BeanAuthenticate;
 import com.generic.pack.api.bean.resp.BeanActionCreateUserResponse;
+import com.generic.pack.api.bean.resp.BeanAuthenticateResponse;
 import com.generic.pack.ui.MainActivityGeneric;
 import com.generic.pack.utils.AcoLog;
 import com.generic.pack.utils.SkillUtils;
@@ -122,10 +124,32 @@ public class FragTutorial extends Fragment {
 
     /**
      * Creates the profile of a new device and stores it as a guest, then opens the main screen.
+     * With no token stored yet (a first start offline sends nothing) it authenticates first.
      * Without a profile in the answer the activity closes with a message.
      */
     private void executeCreateUser() {
         dialog.show();
+        if (SkillUtils.SkillSweetPreferences.getToken(getActivity()) != null) {
+            createUser();
+            return;
+        }
+        BeanAuthenticate beanAuthenticate = new BeanAuthenticate(getActivity().getApplicationContext(), "YOUR_APP_SECRET");
+        skillSweetApiClient.authenticate(beanAuthenticate, new Callback<BeanAuthenticateResponse>() {
+            @Override
+            public void success(BeanAuthenticateResponse beanAuthenticateResponse, Response response) {
+                SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanAuthenticateResponse.getIdToken());
+                createUser();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dialog.dismiss();
+                SkillUtils.failureCallWithMsgCloseActivity(getActivity(), getString(R.string.somethings_goes_wrong));
+            }
+        });
+    }
+
+    private void createUser() {
         BeanActionCreateUser bean = new BeanActionCreateUser(getActivity().getApplicationContext());
         // The request carries the password, so its content is not logged
         AcoLog.i(FragTutorial.class.getName(), "actionCreateUser");
