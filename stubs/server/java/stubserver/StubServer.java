@@ -421,20 +421,31 @@ public class StubServer implements HttpHandler {
     }
 
     private Object catalog(JsonObject p, Profile me) {
+        List<JsonObject> offers = new ArrayList<>();
         List<JsonObject> games = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("games")) {
+            int action = e.getAsJsonObject().get("action_id").getAsInt();
             // The registration offer goes to guests only: the app lists the games after the offers it shows.
-            if (me == null || me.guest || e.getAsJsonObject().get("action_id").getAsInt() != 65) {
+            if (action == 50) {
                 games.add(e.getAsJsonObject());
+            } else if (me == null || me.guest || action != 65) {
+                offers.add(e.getAsJsonObject());
             }
         }
-        // Timed, video and registration offers first, then the list games.
-        final List<Integer> order = List.of(55, 60, 65, 50);
-        games.sort((a, b) -> order.indexOf(a.get("action_id").getAsInt()) - order.indexOf(b.get("action_id").getAsInt()));
+        // Every page begins with the timed, video and registration offers, as the app reads them
+        // first in every answer; start and limit count the list games only.
+        final List<Integer> order = List.of(55, 60, 65);
+        offers.sort((a, b) -> order.indexOf(a.get("action_id").getAsInt()) - order.indexOf(b.get("action_id").getAsInt()));
         int start = Math.min(Math.max(0, parse(str(p, "start"))), games.size());
         int limit = parse(str(p, "limit"));
+        List<JsonObject> page = games.subList(start, limit > 0 ? Math.min(games.size(), start + limit) : games.size());
+        // The app reads the first entries of every answer with error_code 1, so an empty page is not 1.
+        if (page.isEmpty()) {
+            return result(false, "No more games", 0, List.of());
+        }
+        offers.addAll(page);
         List<Object> items = new ArrayList<>();
-        for (JsonObject g : games.subList(start, limit > 0 ? Math.min(games.size(), start + limit) : games.size())) {
+        for (JsonObject g : offers) {
             items.add(map("package_name", str(g, "package_name"), "module_type", str(g, "module_type"),
                     "url_game", url + "/offer?id_game=" + str(g, "id_game") + "&id_profile=" + (me == null ? 0 : me.id),
                     "url_icon", img(str(g, "icon")), "url_icon_disabled", img(str(g, "icon") + "_off"),
@@ -446,8 +457,7 @@ public class StubServer implements HttpHandler {
                             "action_description", str(g, "description"), "active_date", String.valueOf(waitMillis(me, g)))),
                     "impression_list", List.of()));
         }
-        // The app reads the first entries of every answer with error_code 1, so an empty page is not 1.
-        return items.isEmpty() ? result(false, "No more games", 0, items) : result(true, "OK", 1, items);
+        return result(true, "OK", 1, items);
     }
 
     /**

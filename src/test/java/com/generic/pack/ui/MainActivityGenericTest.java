@@ -27,6 +27,7 @@ import com.generic.pack.TestSupport;
 import com.generic.pack.api.SkillSweetApiClient;
 import com.generic.pack.api.bean.req.BeanActionCreateUser;
 import com.generic.pack.api.bean.req.BeanAuthenticate;
+import com.generic.pack.bean.ui.ItemMainAdapter;
 import com.generic.pack.ui.fragment.FragMainListView;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
 
@@ -134,6 +135,10 @@ public class MainActivityGenericTest {
                 && status(loading) == AsyncTask.Status.FINISHED);
 
         install("com.example.wordgarden");
+        // Pages of two games from here on, so the last page holds one game after the offers.
+        Field limit = FragMainListView.class.getDeclaredField("limit");
+        limit.setAccessible(true);
+        limit.setInt(main.get().fragMainListView, 2);
         // A pull ends in the spinner's view animation calling this listener; Robolectric draws no
         // frames to run that animation, so the test calls it.
         Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -141,6 +146,7 @@ public class MainActivityGenericTest {
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(view(R.id.activity_main_swipe_refresh_layout))).onRefresh();
         until(() -> list.getAdapter().getCount() == 3);
         assertEquals("Block Builder", row(1));
+        assertEquals("Bubble Match", ((ItemMainAdapter) list.getAdapter().getItem(2)).title);
     }
 
     @Test
@@ -174,6 +180,14 @@ public class MainActivityGenericTest {
     }
 
     @Test
+    public void timedOfferClaimedFromItsRowUpdatesTheCoinsToo() {
+        startAndLoad(5);
+        until(() -> "100".equals(coinsInActionBar()));
+        view(R.id.offer).performClick();
+        until(() -> "150".equals(coinsInActionBar()));
+    }
+
+    @Test
     public void videoOfferPaysWhenTheScreenComesBackAfterTheVideo() {
         startAndLoad(5);
         View video = view(R.id.offer_video);
@@ -192,6 +206,7 @@ public class MainActivityGenericTest {
         View offer = view(R.id.offer_reg);
         assertEquals(View.VISIBLE, offer.getVisibility());
         TextView button = offer.findViewById(R.id.item_install_play_btn_reg);
+        assertEquals("300", button.getText().toString());
 
         button.performClick();
         Intent signUp = next();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -58,7 +59,7 @@ public class SignUpFacebookTest {
             R.id.signup_et_referral_code, R.id.signup_btn_submit};
     private static final int[] SIGN_IN = {R.id.reg_red_et_email, R.id.reg_red_et_pass, R.id.signin_btn_logon};
 
-    private static Intent next(SignUpFacebook a) {
+    private static Intent next(Activity a) {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
@@ -67,12 +68,15 @@ public class SignUpFacebookTest {
     @Test
     public void signUpRegistersGuestCallsUrlAndShowsReward() {
         int id = TestSupport.newUser();
+        // Opened by the main screen's registration offer, with its link, coins and icon.
+        MainActivityGeneric home = Robolectric.buildActivity(MainActivityGeneric.class).setup().get();
+        until(() -> home.findViewById(R.id.offer_reg).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.item_install_play_btn_reg).performClick();
+        Intent offer = next(home);
         SkillSweetPreferences.setToken(ctx, null);
         String mail = "new" + System.nanoTime() + "@mail.com";
         String icon = TestSupport.server().url() + "/img/register_offer.png";
-        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class)
-                .putExtra("callUrl", TestSupport.server().url() + "/offer?id_game=1003&id_profile=" + id)
-                .putExtra("coins", "300").putExtra("iconUrl", icon));
+        SignUpFacebook a = open(offer);
         fill(a, SIGN_UP, mail, "pass1", "pass1", "");
 
         Intent main = next(a);

@@ -680,7 +680,7 @@ public class FragMainListView extends Fragment implements
             r.setClickable(true);
             r.setEnabled(true);
             r.setFocusable(true);
-            // Same claim flow as the button above, but this path does not refresh the wallet.
+            // Same claim flow as the button above, wallet refresh included.
             r.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -740,6 +740,12 @@ public class FragMainListView extends Fragment implements
 
                                     startUpdateProcess(true);
 
+                                    LayoutCashCoins l = new LayoutCashCoins(ctx);
+                                    l.showProgressBarCoins();
+                                    skillSweetApiClient.userWalletRxJava(new BeanUserWallet(ctx))
+                                            .subscribeOn(Schedulers.computation())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(l);
                             }
                         }.execute();
                     }
@@ -842,7 +848,7 @@ public class FragMainListView extends Fragment implements
                         into(backGroundImageView_reg);
 
                 final TextView btn_reg = (TextView) rq.findViewById(R.id.item_install_play_btn_reg);
-                btn_reg.setText(data.get(2).rewardsCashValInstall);
+                btn_reg.setText(data.get(2).rewardsCoinsValInstall);
 
                 btn_reg.setOnClickListener(new View.OnClickListener() {
 
@@ -851,9 +857,9 @@ public class FragMainListView extends Fragment implements
                         final String callUrl = data.get(2).urlGame;
 
                         // Opens sign-up through SkillUtils.startSkillActivityClearStack2 with the
-                        // callback URL, cash reward and card image.
+                        // callback URL, coins reward and card image.
                         SkillUtils.startSkillActivityClearStack2(getActivity(), SignUpFacebook.class,
-                                callUrl, data.get(2).rewardsCashValInstall, data.get(2).urlCard);
+                                callUrl, data.get(2).rewardsCoinsValInstall, data.get(2).urlCard);
 
                     }
 
@@ -876,7 +882,7 @@ public class FragMainListView extends Fragment implements
                         final String callUrl = data.get(2).urlGame;
 
                         SkillUtils.startSkillActivityClearStack2(getActivity(), SignUpFacebook.class,
-                                callUrl, data.get(2).rewardsCashValInstall, data.get(2).urlCard);
+                                callUrl, data.get(2).rewardsCoinsValInstall, data.get(2).urlCard);
 
                     }
                 });
