@@ -3,7 +3,9 @@ package com.generic.pack.ui;
 import static com.generic.pack.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -93,6 +95,8 @@ public class HistoryTest {
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_list).getVisibility());
+        assertEquals(TestSupport.context().getString(R.string.no_history),
+                ((TextView) screen.findViewById(R.id.empty_list)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.history_recycleview).getVisibility());
     }
 
@@ -102,6 +106,16 @@ public class HistoryTest {
 
         assertTrue(Robolectric.buildActivity(History.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(InviteFriends.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void upOnHistoryAndInviteGoesBack() {
+        for (Class<? extends BaseChildActivity> screen : List.of(History.class, InviteFriends.class)) {
+            BaseChildActivity a = Robolectric.buildActivity(screen).setup().get();
+            assertTrue((a.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+            shadowOf(a).clickMenuItem(android.R.id.home);
+            assertTrue(a.isFinishing());
+        }
     }
 
     /** Opens the offers' links, as the main list does, so the server credits them. */
