@@ -62,6 +62,11 @@ public class HistoryTest {
         assertEquals("credited", text(video, R.id.item_history_status));
         assertEquals(color(R.color.green), status(video).getCurrentTextColor());
         assertEquals(View.INVISIBLE, video.findViewById(R.id.item_history_note).getVisibility());
+        // The video's row, recycled for the prize, shows the prize's note.
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(holder, 1);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.item_history_note).getVisibility());
     }
 
     @Test

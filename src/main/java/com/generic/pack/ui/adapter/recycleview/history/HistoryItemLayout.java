@@ -116,6 +116,7 @@ public class HistoryItemLayout extends RelativeLayout {
         }
         if (!historyItem.getNote().equalsIgnoreCase("")) {
             tvNote.setText(historyItem.getNote());
+            tvNote.setVisibility(VISIBLE);
         } else {
             // INVISIBLE keeps the note's space in the row layout.
             tvNote.setVisibility(INVISIBLE);
