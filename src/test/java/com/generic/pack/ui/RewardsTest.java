@@ -276,4 +276,24 @@ public class RewardsTest {
         assertEquals("Your balance is too low for Top-up 5", errorDialog(rewards).getStringExtra(ErrorDialog.EXTRA_TEXT));
         assertEquals(400, profile.coins);
     }
+
+    @Test
+    public void aFailingChannelListEndsTheLoadingAndShowsTheError() {
+        user(false, 100);
+        TestSupport.server().failNext("rewardsChannelList");
+        Rewards rewards = Robolectric.buildActivity(Rewards.class).setup().get();
+        until(() -> "Error".equals(((TextView) rewards.findViewById(R.id.empty_list)).getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void expiredTokenAnsweredAfterRewardsClosedStillStoresTheMarker() {
+        user(false, 100);
+        TestSupport.server().expireTokens();
+        // The server answers only once it is let go, after the screen is gone.
+        synchronized (TestSupport.server()) {
+            Robolectric.buildActivity(Rewards.class).setup().pause().stop().destroy();
+        }
+        until(() -> "token_expired".equals(SkillSweetPreferences.getToken(context())));
+    }
 }

@@ -167,6 +167,7 @@ public class FragListReward extends AbFragment {
         // check internet connection
         if (!SkillUtils.Info.isNetworkConnected(getActivity())) {
             getActivity().finish();
+            return;
         }
 
         // Runs on every resume, so coming back to this fragment reloads the list and shows the
@@ -180,7 +181,7 @@ public class FragListReward extends AbFragment {
      * An expired token sends the user back to the previous fragment.
      */
     private void executeRewardsCall() {
-        // Shown before the request. The success callback and onPause both dismiss it.
+        // Shown before the request. Both callbacks and onPause dismiss it.
         dialog.show();
 
         BeanRewardsChannelList beanRewardsChannelList = new BeanRewardsChannelList(getActivity());
@@ -229,8 +230,8 @@ public class FragListReward extends AbFragment {
                                 ) {
                             // Error code -2 overwrites the stored token with the marker
                             // "token_expired" before leaving this fragment.
-                            SkillUtils.SkillSweetPreferences.setToken(getActivity(), "token_expired");
-                            mListener.goBackPreviousFragment();
+                            SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(), "token_expired");
+                            if (mListener != null) mListener.goBackPreviousFragment();
 
                         } else {
                             // Any other code, or a null response, leaves the adapter data as it
@@ -242,7 +243,8 @@ public class FragListReward extends AbFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        dialog.dismiss();
+                        tvEmpty.setText("Error");
                     }
                 }
         );
