@@ -119,6 +119,16 @@ public class RewardsTest {
         return next[0].intent;
     }
 
+    /** Submits and goes back while the server is held, so it answers a screen that is gone. */
+    private static void submitAndLeave(Rewards rewards, int button) {
+        Fragment screen = shown(rewards);
+        synchronized (TestSupport.server()) {
+            rewards.findViewById(button).performClick();
+            rewards.getSupportFragmentManager().popBackStackImmediate();
+            until(() -> screen.getActivity() == null);
+        }
+    }
+
     @Test
     public void guestSeesGuestAccessAndItsButtonOpensRegisterForm() {
         user(true, 100);
@@ -295,5 +305,33 @@ public class RewardsTest {
             Robolectric.buildActivity(Rewards.class).setup().pause().stop().destroy();
         }
         until(() -> "token_expired".equals(SkillSweetPreferences.getToken(context())));
+    }
+
+    @Test
+    public void prizeRepliesAfterLeavingTheScreenAreDropped() {
+        user(false, 1500);
+        Rewards mail = openOffer(1, 0, FragListRewardPrizeEmail.class);
+        field(mail, R.id.prize_et_email, "me@mail.com");
+        submitAndLeave(mail, R.id.prize_btn_submit);
+        Rewards phone = openOffer(0, 0, FragListRewardPrizeMsisdn.class);
+        field(phone, R.id.prize_et_msisdn, "123456789");
+        submitAndLeave(phone, R.id.prize_btn_submit);
+        // Both prizes are ordered; a few more turns let the replies reach the screens that are gone.
+        int[] turns = {0};
+        until(() -> profile.coins == 0 && ++turns[0] > 20);
+    }
+
+    @Test
+    public void registrationAnsweredAfterLeavingIsStillStored() {
+        user(true, 100);
+        Rewards rewards = Robolectric.buildActivity(Rewards.class).setup().get();
+        click(rewards, R.id.rewards_signin);
+        until(() -> shown(rewards) instanceof FragRegisterAndRedeem);
+        field(rewards, R.id.reg_red_et_email, "new" + profile.id + "@mail.com");
+        field(rewards, R.id.reg_red_et_pass, "abcd");
+        field(rewards, R.id.reg_red_et_confirm_pass, "abcd");
+        submitAndLeave(rewards, R.id.reg_red_btn_logon);
+        until(() -> !SkillSweetPreferences.isGuest(context()));
+        assertEquals("abcd", SkillSweetPreferences.getAuthPass(context()));
     }
 }

@@ -202,6 +202,7 @@ public class FragListRewardPrizeMsisdn extends AbFragment {
                 @Override
                 public void success(BeanRewardPrizeResponse receiveChannelListResponse, Response response) {
                     dialog.dismiss();
+                    if (getActivity() == null) return;
 
                     // Error codes 1 and -4 are both treated as success. The returned coin and cash
                     // balances are stored locally, then a success dialog is shown.
@@ -229,6 +230,7 @@ public class FragListRewardPrizeMsisdn extends AbFragment {
                 public void failure(RetrofitError error) {
                     // Network and HTTP failures show the same generic error as a null body.
                     dialog.dismiss();
+                    if (getActivity() == null) return;
                     mListenerDialog.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 54);
                 }
             });

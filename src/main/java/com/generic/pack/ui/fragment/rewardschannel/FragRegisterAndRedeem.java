@@ -161,9 +161,9 @@ public class FragRegisterAndRedeem extends AbFragment {
                     // non-guest state stored, so the later onGoBack takes the registered path.
                     if (resp.getUserPasswordUpdateStatus() && resp.getUserUpdateStatus()) {
 
-                        SkillUtils.SkillSweetPreferences.setAuthPass(getActivity(), pass.getText().toString());
-                        SkillUtils.SkillSweetPreferences.setUserMail(getActivity(), email.getText().toString());
-                        SkillUtils.SkillSweetPreferences.setGuest(getActivity(), false);
+                        SkillUtils.SkillSweetPreferences.setAuthPass(SkillApp.getInstance(), pass.getText().toString());
+                        SkillUtils.SkillSweetPreferences.setUserMail(SkillApp.getInstance(), email.getText().toString());
+                        SkillUtils.SkillSweetPreferences.setGuest(SkillApp.getInstance(), false);
 
                         popup(R.string.success, R.string.updated);
                     } else
@@ -184,6 +184,7 @@ public class FragRegisterAndRedeem extends AbFragment {
      * outcome therefore leaves this screen.
      */
     public void popup(int title, int messagge) {
+        if (getActivity() == null) return;
         new MaterialDialog.Builder(getActivity())
                 .title(title)
                 .content(messagge)
