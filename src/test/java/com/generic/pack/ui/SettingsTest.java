@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,6 +79,23 @@ public class SettingsTest {
         popup.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(screen.findViewById(R.id.settings_freq_ask_ques));
+    }
+
+    @Test
+    public void anAcceptedCodeAnsweredAfterLeavingIsStillStored() {
+        int inviter = TestSupport.newUser();
+        String code = TestSupport.server().profile(inviter).referralCode;
+        start();
+        tap(R.id.reg_red_et_referral_code);
+        ((EditText) screen.findViewById(R.id.reg_red_et_referral_code)).setText(code);
+        Fragment referral = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The server answers only once it is let go, after the referral screen is gone.
+        synchronized (TestSupport.server()) {
+            screen.findViewById(R.id.signup_btn_submit).performClick();
+            screen.getSupportFragmentManager().popBackStackImmediate();
+            until(() -> referral.getActivity() == null);
+        }
+        until(() -> SkillSweetPreferences.getInvitedBy(screen) == 1000);
     }
 
     @Test

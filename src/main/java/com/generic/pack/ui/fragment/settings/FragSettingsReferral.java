@@ -146,8 +146,8 @@ public class FragSettingsReferral extends Fragment {
                     // Only an exact match with SUCCESS counts. The event tracking and the stored
                     // invited-by value happen only in that case.
                     if ( beanUserUpdateResponse.getResult().getErrorCode() == SUCCESS) {
-                        Buckstracks.trackCustomEvent("oVAL7J0r", getActivity());
-                        SkillUtils.SkillSweetPreferences.setInvitedBy(getActivity(), FAKE_VALUE);
+                        Buckstracks.trackCustomEvent("oVAL7J0r", SkillApp.getInstance());
+                        SkillUtils.SkillSweetPreferences.setInvitedBy(SkillApp.getInstance(), FAKE_VALUE);
                         popup(R.string.updated, R.string.success);
                     } else
                         popup(R.string.warning, R.string.somethings_goes_wrong);
@@ -155,7 +155,7 @@ public class FragSettingsReferral extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    popup(R.string.somethings_goes_wrong, R.string.warning);
+                    popup(R.string.warning, R.string.somethings_goes_wrong);
                 }
             });
         }
@@ -168,6 +168,7 @@ public class FragSettingsReferral extends Fragment {
      * therefore both end by leaving this screen.
      */
     public void popup(int title, int messagge) {
+        if (getActivity() == null) return;
         new MaterialDialog.Builder(getActivity())
                 .title(title)
                 .content(messagge)
