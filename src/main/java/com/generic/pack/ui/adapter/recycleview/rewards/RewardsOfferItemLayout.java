@@ -22,13 +22,14 @@ import java.lang.ref.WeakReference;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
  * Row for one offer. It is its own Observer for the processed icon, and it is enabled only when
- * the stored balance exceeds the offer's cost.
+ * the stored balance covers the offer's cost.
  */
 public class RewardsOfferItemLayout extends RelativeLayout implements Observer<Bitmap> {
 
@@ -48,6 +49,11 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
     MyFunction function;
 
     BeanRewardsChannelListResponse.Result.ADatum.Offer offer;
+
+    /**
+     * The pending grayscale task of the offer last bound, dropped when the row is bound again.
+     */
+    Subscription subscription;
 
     private void init(){
         function = new MyFunction(getContext());
@@ -78,6 +84,7 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
 
     public void bind(final BeanRewardsChannelListResponse.Result.ADatum.Offer offer) {
         this.offer =offer;
+        if (subscription != null) subscription.unsubscribe();
         // The placeholder is set first so that a reused row does not show the previous offer's
         // image while loading.
         icon.setImageResource(SkillUtils.Drawable.getRewardResId(getContext()));
@@ -89,7 +96,7 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // MyFunction runs on the computation scheduler. The result is delivered on the
                 // main thread, where onNext may touch the ImageView.
-                Observable.just(loadedImage).map(function)
+                subscription = Observable.just(loadedImage).map(function)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RewardsOfferItemLayout.this);
@@ -111,16 +118,15 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
     void setStatusItem(BeanRewardsChannelListResponse.Result.ADatum.Offer offer) {
 
         try {
-            // Balances are stored as strings and parsed with Float.valueOf. The cost must be
-            // strictly below the balance: cost 4.5 against "5.0" enables the row, cost 5.0 does
-            // not.
+            // Balances are stored as strings and parsed with Float.valueOf. The cost must not
+            // exceed the balance: cost 5.0 against "5.0" enables the row, cost 5.5 does not.
             if (SkillUtils.SkillSweetPreferences.getRewardsCurrency(getContext()).equals("cash") &&
-                    offer.getRewardsCashCost() < Float.valueOf(SkillUtils.SkillSweetPreferences.getMoneyCount(getContext()))) {
+                    offer.getRewardsCashCost() <= Float.valueOf(SkillUtils.SkillSweetPreferences.getMoneyCount(getContext()))) {
                 AcoLog.i("RewardsOfferItemLayout", "Cost is " + offer.getRewardsCashCost() + " and available money is " + Float.valueOf(SkillUtils.SkillSweetPreferences.getMoneyCount(getContext())));
                 this.setEnabled(true);
                 return;
             } else if (SkillUtils.SkillSweetPreferences.getRewardsCurrency(getContext()).equals("coins") &&
-                    offer.getRewardsCoinsCost() < Float.valueOf(SkillUtils.SkillSweetPreferences.getCoinCount(getContext()))) {
+                    offer.getRewardsCoinsCost() <= Float.valueOf(SkillUtils.SkillSweetPreferences.getCoinCount(getContext()))) {
                 AcoLog.i("RewardsOfferItemLayout", "Cost is " + offer.getRewardsCoinsCost() + " and available money is " + Float.valueOf(SkillUtils.SkillSweetPreferences.getCoinCount(getContext())));
                 this.setEnabled(true);
                 return;
