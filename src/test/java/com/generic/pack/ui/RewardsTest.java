@@ -308,7 +308,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void prizeRepliesAfterLeavingTheScreenAreDropped() {
+    public void prizeRepliesAfterLeavingTheScreenStillStoreTheBalance() {
         user(false, 1500);
         Rewards mail = openOffer(1, 0, FragListRewardPrizeEmail.class);
         field(mail, R.id.prize_et_email, "me@mail.com");
@@ -316,9 +316,9 @@ public class RewardsTest {
         Rewards phone = openOffer(0, 0, FragListRewardPrizeMsisdn.class);
         field(phone, R.id.prize_et_msisdn, "123456789");
         submitAndLeave(phone, R.id.prize_btn_submit);
-        // Both prizes are ordered; a few more turns let the replies reach the screens that are gone.
-        int[] turns = {0};
-        until(() -> profile.coins == 0 && ++turns[0] > 20);
+        // Both replies reach screens that are gone and still store the new balance.
+        until(() -> "0".equals(SkillSweetPreferences.getCoinCount(context())));
+        assertEquals(0, profile.coins);
     }
 
     @Test

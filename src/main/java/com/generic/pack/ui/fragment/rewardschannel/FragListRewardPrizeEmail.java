@@ -196,18 +196,21 @@ public class FragListRewardPrizeEmail extends AbFragment {
                 @Override
                 public void success(BeanRewardPrizeResponse receiveChannelListResponse, Response response) {
                     dialog.dismiss();
-                    if (getActivity() == null) return;
 
                     // Error codes 1 and -4 are both treated as success. The returned coin and cash
-                    // balances are stored locally, then a success dialog is shown.
+                    // balances are stored locally, then a success dialog is shown if the screen is
+                    // still there.
                     if (receiveChannelListResponse!=null && (receiveChannelListResponse.getResult().getErrorCode() == 1 || receiveChannelListResponse
                             .getResult().getErrorCode() == -4)) {
-                        Buckstracks.trackCustomEvent("v6GmD1d5", String.valueOf(offer.getOfferId()), getActivity());
+                        Buckstracks.trackCustomEvent("v6GmD1d5", String.valueOf(offer.getOfferId()), SkillApp.getInstance());
                         String money_balance = receiveChannelListResponse.getCashBalance();
                         String coin_balance = receiveChannelListResponse.getCoinBalance();
-                        SkillUtils.SkillSweetPreferences.setCoinCount(getActivity(), coin_balance);
-                        SkillUtils.SkillSweetPreferences.setMoneyCount(getActivity(), money_balance);
+                        SkillUtils.SkillSweetPreferences.setCoinCount(SkillApp.getInstance(), coin_balance);
+                        SkillUtils.SkillSweetPreferences.setMoneyCount(SkillApp.getInstance(), money_balance);
+                        if (getActivity() == null) return;
                         mListenerDialog.showDialogErrorCall(getString(R.string.success), getString(R.string.close), -1, 54);
+                    } else if (getActivity() == null) {
+                        return;
                     } else if (receiveChannelListResponse == null) {
                         mListenerDialog.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 54);
                     } else {
