@@ -27,6 +27,7 @@ import com.generic.pack.TestSupport;
 import com.generic.pack.api.SkillSweetApiClient;
 import com.generic.pack.api.bean.req.BeanActionCreateUser;
 import com.generic.pack.api.bean.req.BeanAuthenticate;
+import com.generic.pack.bean.ui.ImageParamAdapter;
 import com.generic.pack.bean.ui.ItemMainAdapter;
 import com.generic.pack.ui.fragment.FragMainListView;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -248,6 +251,16 @@ public class MainActivityGenericTest {
         until(() -> (view[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals(server.url() + "/offer?id_game=2001&id_profile=" + profile, view[0].getDataString());
+    }
+
+    @Test
+    public void gameDetailGetsTheRowsImpressionList() {
+        startAndLoad(5);
+        String impression = server.url() + "/impression?id_game=2001";
+        ((ItemMainAdapter) list.getAdapter().getItem(0)).impression_list.add(impression);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        ImageParamAdapter detail = ImageParamAdapter.createObject(next().getExtras(), ctx.getPackageName());
+        assertEquals(List.of(impression), Arrays.asList(detail.getImpressionList()));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ImageParamAdapter extends GenericBean {
 
     String rewardInstallPlay;
 
-    String impressionList;
+    String[] impressionList;
 
     String urlThumb;
 
@@ -88,7 +88,7 @@ public class ImageParamAdapter extends GenericBean {
         this.btnInstallPlayWidth = bundle.getInt(packageId + ImageParamAdapter.BTN_WIDTH);
         this.btnInstallPlayHeight = bundle.getInt(packageId + ImageParamAdapter.BTN_HEIGHT);
         this.rewardInstallPlay = bundle.getString(packageId + ImageParamAdapter.REWARD_INSTALL_PLAY);
-        this.impressionList = bundle.getString(packageId + ImageParamAdapter.IMPRESSION_LIST);
+        this.impressionList = bundle.getStringArray(packageId + ImageParamAdapter.IMPRESSION_LIST);
     }
 
     public static ImageParamAdapter createObject(Bundle bundle, String packageId) {
