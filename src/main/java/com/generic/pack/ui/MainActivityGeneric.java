@@ -77,6 +77,8 @@ public class MainActivityGeneric extends BaseActivity implements
 					.beginTransaction();
 			transaction.replace(R.id.sample_content_fragment, fragMainListView);
 			transaction.commit();
+		} else {
+			fragMainListView = (FragMainListView) getSupportFragmentManager().findFragmentById(R.id.sample_content_fragment);
 		}
 
 		// Both description resources are 0, so the toggle gets no open or close description

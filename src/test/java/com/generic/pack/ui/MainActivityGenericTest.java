@@ -319,6 +319,18 @@ public class MainActivityGenericTest {
     }
 
     @Test
+    public void retryAfterRotationReloadsTheListShown() {
+        TestSupport.setNetwork(false);
+        start();
+        main.recreate();
+        list = view(R.id.grid_view);
+        ShadowActivity.IntentForResult dialog = shadowOf(main.get()).getNextStartedActivityForResult();
+        TestSupport.setNetwork(true);
+        shadowOf(main.get()).receiveResult(dialog.intent, 52, null);
+        until(() -> list.getAdapter().getCount() == 5);
+    }
+
+    @Test
     public void drawerRowsOpenTheirScreensAndCloseTheDrawer() {
         start();
         int[] rows = {R.id.navdrawer_item_rewards, R.id.navdrawer_item_invite_friend, R.id.navdrawer_item_history,
