@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -29,6 +30,8 @@ import com.generic.pack.api.bean.req.BeanActionCreateUser;
 import com.generic.pack.api.bean.req.BeanAuthenticate;
 import com.generic.pack.bean.ui.ImageParamAdapter;
 import com.generic.pack.bean.ui.ItemMainAdapter;
+import com.generic.pack.ui.adapter.AdapListMain;
+import com.generic.pack.ui.adapter.AdaptListViewMain;
 import com.generic.pack.ui.fragment.FragMainListView;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
 
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -261,6 +265,38 @@ public class MainActivityGenericTest {
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         ImageParamAdapter detail = ImageParamAdapter.createObject(next().getExtras(), ctx.getPackageName());
         assertEquals(List.of(impression), Arrays.asList(detail.getImpressionList()));
+    }
+
+    @Test
+    public void adapterClickOpensOnlyTheGamesRedirect() {
+        for (View.OnClickListener adapter : new View.OnClickListener[] {new AdapListMain(ctx, 0), new AdaptListViewMain(ctx, 0)}) {
+            View button = new View(ctx);
+            button.setTag(R.string.package_tag, "com.example.puzzletiles");
+            adapter.onClick(button);
+            String redirect = "market://details?id=com.example.puzzletiles&referrer=utm_source%3Drewards";
+            List<String> opened = new ArrayList<>();
+            until(() -> {
+                for (Intent i; (i = shadowOf((Application) ctx).getNextStartedActivity()) != null; ) {
+                    opened.add(i.getDataString());
+                }
+                return opened.contains(redirect);
+            });
+            assertEquals(List.of(redirect), opened);
+        }
+    }
+
+    @Test
+    public void recycledRowShowsTheInstalledGameItIsBoundTo() {
+        startAndLoad(5);
+        ItemMainAdapter first = (ItemMainAdapter) list.getAdapter().getItem(0), second = (ItemMainAdapter) list.getAdapter().getItem(1);
+        install(second.packageId);
+        AdaptListViewMain rows = new AdaptListViewMain(ctx, 0, Arrays.asList(first, second));
+        View row = rows.getView(1, rows.getView(0, null, list), list);
+        assertEquals(second.description, ((TextView) row.findViewById(R.id.rating)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_install_play_btn)).getText().toString());
+        AdapListMain cards = new AdapListMain(ctx, 0, Arrays.asList(first, second));
+        View card = cards.getView(1, cards.getView(0, null, list), list);
+        assertEquals(second.title, ((TextView) card.findViewById(R.id.item_head_rewards_title)).getText().toString());
     }
 
     @Test

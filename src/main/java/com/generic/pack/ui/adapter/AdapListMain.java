@@ -128,10 +128,6 @@ public class AdapListMain extends ArrayAdapter<ItemMainAdapter> implements View.
                         SkillUtils.logicButtonInstallPlay(getContext(), v, rewardsRedirectResponse.getRedirectUrl()).start();
                     }
                 });
-
-        // This start runs right away and does not wait for the request above.
-        SkillUtils.logicButtonInstallPlay(getContext(), v,
-                "market://details?id=com.supercell.clashofclans&referrer=YOUR_REFERRER_ID").start();
     }
 
     /**
@@ -210,49 +206,49 @@ public class AdapListMain extends ArrayAdapter<ItemMainAdapter> implements View.
             int currencyResIco = getRewardsCurrencyResIco(context, itemMainAdapter);
             giftCoins.setCompoundDrawablesWithIntrinsicBounds(currencyResIco, 0, 0, 0);
 
-            // Texts, tags, visibility and image are set only when the package is not installed.
-            // For an installed package these views keep whatever they showed before.
+            // The install text and tag are set only when the package is not installed; the rest of
+            // the row is set for every item, so a recycled row never keeps another game's data.
             if (!SkillUtils.Info.isPackageInstalled(context, itemMainAdapter.packageId)) {
 
                 playInstall.setText(context.getString(R.string.install));
                 playInstall.setTag(R.string.installed_tag, false);
-                // onClick in the adapter reads this package id back from the tag.
-                playInstall.setTag(R.string.package_tag, itemMainAdapter.packageId);
-                playInstall.setTag(R.string.url_redirect, itemMainAdapter.urlGame);
-
-                /*
-                * 50 = 'install'
-                * 51 = 'play'
-                * */
-                String coins = getRewardsCurrencyValue(context, itemMainAdapter, 50);
-                messageGift.setText(context.getString(R.string.custom_coins_text1) + " "
-                        + coins + " " + context.getString(R.string.custom_coins_text2));
-                // This changes the data item itself, not just the view.
-                itemMainAdapter.setGiftCoins(SkillUtils.formatRewardsPrizeForGameDetail(itemMainAdapter, context, coins));
-
-                // moduleType must not be null here, since equals is called on it.
-                if (itemMainAdapter.moduleType.equals(Config.GAME_TYPE_INTERNAL)) {
-
-                    coins = getRewardsCurrencyValue(context, itemMainAdapter, 51);
-
-                    messageGiftForPlay.setText(context.getString(R.string.custom_coins_text1) + " "
-                            + coins + " " + context.getString(R.string.custom_coins_text2));
-
-                    giftCoinsForPlay.setCompoundDrawablesWithIntrinsicBounds(getRewardsCurrencyResIco(context, itemMainAdapter), 0, 0, 0);
-                }
-
-                // The play block and the divider are either both visible, for the internal type,
-                // or both gone.
-                playFake.setVisibility(itemMainAdapter.moduleType.equals(Config.GAME_TYPE_INTERNAL) ? View.VISIBLE : View.GONE);
-                divider.setVisibility(!itemMainAdapter.moduleType.equals(Config.GAME_TYPE_INTERNAL) ? View.GONE : View.VISIBLE);
-
-                title.setText(itemMainAdapter.title);
-                description.setText(itemMainAdapter.description);
-
-                // fit() waits until the image view has been measured. The placeholder shows until
-                // the card image arrives.
-                Picasso.with(context).load(itemMainAdapter.urlCard).fit().centerCrop().placeholder(R.drawable.placeholder_thumb).into(backGroundImageView);
             }
+            // onClick in the adapter reads this package id back from the tag.
+            playInstall.setTag(R.string.package_tag, itemMainAdapter.packageId);
+            playInstall.setTag(R.string.url_redirect, itemMainAdapter.urlGame);
+
+            /*
+            * 50 = 'install'
+            * 51 = 'play'
+            * */
+            String coins = getRewardsCurrencyValue(context, itemMainAdapter, 50);
+            messageGift.setText(context.getString(R.string.custom_coins_text1) + " "
+                    + coins + " " + context.getString(R.string.custom_coins_text2));
+            // This changes the data item itself, not just the view.
+            itemMainAdapter.setGiftCoins(SkillUtils.formatRewardsPrizeForGameDetail(itemMainAdapter, context, coins));
+
+            // moduleType must not be null here, since equals is called on it.
+            if (itemMainAdapter.moduleType.equals(Config.GAME_TYPE_INTERNAL)) {
+
+                coins = getRewardsCurrencyValue(context, itemMainAdapter, 51);
+
+                messageGiftForPlay.setText(context.getString(R.string.custom_coins_text1) + " "
+                        + coins + " " + context.getString(R.string.custom_coins_text2));
+
+                giftCoinsForPlay.setCompoundDrawablesWithIntrinsicBounds(getRewardsCurrencyResIco(context, itemMainAdapter), 0, 0, 0);
+            }
+
+            // The play block and the divider are either both visible, for the internal type,
+            // or both gone.
+            playFake.setVisibility(itemMainAdapter.moduleType.equals(Config.GAME_TYPE_INTERNAL) ? View.VISIBLE : View.GONE);
+            divider.setVisibility(!itemMainAdapter.moduleType.equals(Config.GAME_TYPE_INTERNAL) ? View.GONE : View.VISIBLE);
+
+            title.setText(itemMainAdapter.title);
+            description.setText(itemMainAdapter.description);
+
+            // fit() waits until the image view has been measured. The placeholder shows until
+            // the card image arrives.
+            Picasso.with(context).load(itemMainAdapter.urlCard).fit().centerCrop().placeholder(R.drawable.placeholder_thumb).into(backGroundImageView);
 
             AcoLog.i("AdapListMain", "itemMainAdapter [ " + itemMainAdapter.toString() + " ]");
         }

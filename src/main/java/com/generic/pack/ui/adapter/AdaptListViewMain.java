@@ -141,10 +141,6 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
 
                     }
                 });
-
-
-        // Runs right away, without waiting for the redirect response.
-        SkillUtils.logicButtonInstallPlay(getContext(), v, "market://details?id=com.supercell.clashofclans&referrer=4a4a5a219a442b0cdc5d534fc9431ce5").start();
     }
 
     /**
@@ -203,12 +199,13 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
         }
 
         public void setData(ItemMainAdapter itemMainAdapter, Context context) {
-           // Views are filled only for packages not installed on the device. Otherwise a recycled
-           // row keeps what it last showed.
+           // Every row gets its item's title, description and image, so a recycled row keeps none
+           // of another game's; the reward is shown only for packages not installed on the device.
+           String amount = "";
            if(!SkillUtils.Info.isPackageInstalled(context,itemMainAdapter.packageId)) {
 
                // 50 = install reward, 51 = play reward
-               String amount = getRewardsCurrencyValue(context, itemMainAdapter, 50);
+               amount = getRewardsCurrencyValue(context, itemMainAdapter, 50);
                // Gift coins always come from the install reward, before the internal-type override
                // below.
                itemMainAdapter.setGiftCoins(SkillUtils.formatRewardsPrizeForGameDetail(itemMainAdapter, context, amount));
@@ -216,16 +213,16 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
                    // Internal games show the play reward on the button instead.
                    amount = getRewardsCurrencyValue(context, itemMainAdapter, 51);
                }
-               title.setText(itemMainAdapter.title);
-               description.setText(itemMainAdapter.description);
-               playInstall.setText(amount);
-               Picasso.with(context)
-                       .load(itemMainAdapter.urlCard)
-                       .fit()
-                       .centerCrop()
-                       .placeholder(R.drawable.placeholder_thumb)
-                       .into(backGroundImageView);
            }
+           title.setText(itemMainAdapter.title);
+           description.setText(itemMainAdapter.description);
+           playInstall.setText(amount);
+           Picasso.with(context)
+                   .load(itemMainAdapter.urlCard)
+                   .fit()
+                   .centerCrop()
+                   .placeholder(R.drawable.placeholder_thumb)
+                   .into(backGroundImageView);
             AcoLog.i("AdapListMain", "itemMainAdapter [ " + itemMainAdapter.toString() + " ]");
         }
 
