@@ -34,6 +34,7 @@ import com.generic.pack.ui.adapter.AdapListMain;
 import com.generic.pack.ui.adapter.AdaptListViewMain;
 import com.generic.pack.ui.fragment.FragMainListView;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
+import com.vungle.publisher.EventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -235,6 +236,39 @@ public class MainActivityGenericTest {
         startAndLoad(5);
         assertEquals(View.GONE, view(R.id.offer_reg).getVisibility());
         assertEquals("Puzzle Tiles", row(0));
+    }
+
+    @Test
+    public void registeredUserSentTheRegistrationOfferStillGetsAllGames() {
+        SkillSweetPreferences.setGuest(ctx, false);
+        startAndLoad(5);
+        assertEquals(View.GONE, view(R.id.offer_reg).getVisibility());
+    }
+
+    @Test
+    public void loadAskedWhileTheFirstOneStartsIsDropped() throws Exception {
+        TestSupport.setNetwork(false);
+        start();
+        TestSupport.setNetwork(true);
+        FragMainListView fragment = main.get().fragMainListView;
+        Field limit = FragMainListView.class.getDeclaredField("limit");
+        limit.setAccessible(true);
+        limit.setInt(fragment, 2);
+        fragment.startUpdateProcess(false);
+        fragment.startUpdateProcess(true);
+        until(() -> list.getAdapter().getCount() == 5);
+        assertEquals("Puzzle Tiles", ((ItemMainAdapter) list.getAdapter().getItem(0)).title);
+    }
+
+    @Test
+    public void adChangesBeforeTheVideoOfferIsShownAreIgnored() throws Exception {
+        TestSupport.setNetwork(false);
+        start();
+        Field listener = FragMainListView.class.getDeclaredField("vungleListener");
+        listener.setAccessible(true);
+        EventListener ads = (EventListener) listener.get(main.get().fragMainListView);
+        ads.onAdPlayableChanged(false);
+        ads.onAdUnavailable("no ad");
     }
 
     @Test

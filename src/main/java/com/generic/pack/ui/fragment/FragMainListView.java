@@ -105,6 +105,8 @@ public class FragMainListView extends Fragment implements
     OnMainFragmentInteractionListener mListener;
     Context ctx;
     LoadAsyncTask async;
+    // Set while the advertising-id lookup that starts a load runs, before async is set.
+    boolean lookingUp;
     int limit = 50;
 
     CountDownTimer counter = null;
@@ -116,11 +118,11 @@ public class FragMainListView extends Fragment implements
 
     //Vungle
     final VunglePub vunglePub = VunglePub.getInstance();
-    public static RelativeLayout rv;
-    public static TextView title_video;
-    public static TextView desc_video;
-    public static TextView btn_video;
-    public static ImageView backGroundImageView_video;
+    public RelativeLayout rv;
+    public TextView title_video;
+    public TextView desc_video;
+    public TextView btn_video;
+    public ImageView backGroundImageView_video;
     String title;
     String desc;
     String urlCard;
@@ -381,16 +383,17 @@ public class FragMainListView extends Fragment implements
     };
 
     /**
-     * Runs only when no LoadAsyncTask is in flight (none yet, or the last one FINISHED); otherwise
-     * the call is dropped. A refresh restarts paging from offset 0; otherwise the current offset
+     * Runs only when no load is in flight (no id lookup running, and no LoadAsyncTask yet or the
+     * last one FINISHED); otherwise the call is dropped. A refresh restarts paging from offset 0; otherwise the current offset
      * is kept. Nothing happens unless the fragment is added.
      */
     public void startUpdateProcess(final boolean refresh) {
-        if (async == null ||
-                async.getStatus() == AsyncTask.Status.FINISHED) {
+        if (!lookingUp && (async == null ||
+                async.getStatus() == AsyncTask.Status.FINISHED)) {
 
             page = refresh ? 0 : page;
             if (isAdded()) {
+                lookingUp = true;
 
                 AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
@@ -445,6 +448,7 @@ public class FragMainListView extends Fragment implements
 
                     @Override
                     protected void onPostExecute(String gpAdvertise) {
+                        lookingUp = false;
 
                         List<BeanRewardsCatalog.Elements> elem = new ArrayList<>();
                         elem.add(new BeanRewardsCatalog.Elements(ctx));
@@ -463,8 +467,9 @@ public class FragMainListView extends Fragment implements
     }
 
     void loadDataFromPage() {
-        if (async == null ||
-                async.getStatus() == AsyncTask.Status.FINISHED) {
+        if (!lookingUp && (async == null ||
+                async.getStatus() == AsyncTask.Status.FINISHED)) {
+            lookingUp = true;
 
             AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
@@ -495,6 +500,7 @@ public class FragMainListView extends Fragment implements
 
                 @Override
                 protected void onPostExecute(String gpAdvertise) {
+                    lookingUp = false;
                     List<BeanRewardsCatalog.Elements> elem = new ArrayList<>();
                     elem.add(new BeanRewardsCatalog.Elements(getActivity().getApplicationContext()));
                     async = new LoadAsyncTask(FragMainListView.this,
@@ -538,8 +544,8 @@ public class FragMainListView extends Fragment implements
             adapter.clear();
         }
 
-        // Counts the header slots actually shown, so the list loop below starts after them. For
-        // example, with 55 and 60 present and the user not a guest, i ends at 2.
+        // Counts the header entries present, shown or not, so the list loop below starts after
+        // them. For example, with 55 and 60 present and no 65, i ends at 2.
         int i = 0;
 
         if (data.get(0).action_id == 55) {
@@ -759,8 +765,6 @@ public class FragMainListView extends Fragment implements
         if (data.get(1).action_id == 60) {
             i++;
 
-            // rv and the video views are static, so they are shared by every instance of this
-            // fragment.
             rv = (RelativeLayout) root.findViewById(R.id.offer_video);
 
             title_video = (TextView) rv.findViewById(R.id.title_item_video);
@@ -830,11 +834,11 @@ public class FragMainListView extends Fragment implements
 
         //Registration offer, shown only to guest users
         if (data.get(2).action_id == 65) {
+            i++;
 
             RelativeLayout rq = (RelativeLayout) root.findViewById(R.id.offer_reg);
 
             if (SkillUtils.SkillSweetPreferences.isGuest(ctx)) {
-                i++;
 
                 TextView title_reg = (TextView) rq.findViewById(R.id.title_item_reg);
                 title_reg.setText(data.get(2).title);
@@ -1035,7 +1039,9 @@ public class FragMainListView extends Fragment implements
 
         @Override
         public void onAdPlayableChanged(boolean isAdPlayable) {
-            // Fades the video row in or out only when its shown state is about to change.
+            // Fades the video row in or out only when its shown state is about to change, once
+            // the row has been set up.
+            if (rv == null) return;
             if(isAdPlayable) {
                 if (!rv.isShown()) {
                     rv.animate().alpha(1f).setDuration(1000).setListener(new AnimatorListenerAdapter() {
@@ -1062,7 +1068,7 @@ public class FragMainListView extends Fragment implements
         @Override
         public void onAdUnavailable(String s) {
             // Hides the row at once, with no fade.
-            rv.setVisibility(View.GONE);
+            if (rv != null) rv.setVisibility(View.GONE);
         }
     };
     //Vungle
