@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,6 +207,33 @@ public class MainActivityGenericTest {
         until(() -> "120".equals(coinsInActionBar()));
         assertEquals(120, server.profile(profile).coins);
         assertEquals("You earned 20 coins for watching the video.", dialogText());
+    }
+
+    @Test
+    public void claimAndVideoAnsweredAfterTheScreenClosedCrashNothing() {
+        startAndLoad(5);
+        View video = view(R.id.offer_video);
+        until(() -> video.getVisibility() == View.VISIBLE && "100".equals(coinsInActionBar()));
+        view(R.id.offer).findViewById(R.id.item_install_play_btn).performClick();
+        video.findViewById(R.id.item_install_play_btn_video).performClick();
+        main.pause().resume().pause().stop().destroy();
+        until(() -> server.profile(profile).coins == 170 && ShadowLog.getLogsForTag("FragMainListView").stream()
+                .filter(l -> l.msg.contains("AFInAppEventType")).count() == 2);
+    }
+
+    @Test
+    public void tokenAndNextPageAnsweredAfterTheScreenClosedAreHandled() throws Exception {
+        TestSupport.setNetwork(false);
+        start();
+        String old = SkillSweetPreferences.getToken(ctx);
+        server.expireTokens();
+        FragMainListView fragment = main.get().fragMainListView;
+        Method nextPage = FragMainListView.class.getDeclaredMethod("loadDataFromPage");
+        nextPage.setAccessible(true);
+        nextPage.invoke(fragment);
+        fragment.error(-2);
+        main.pause().stop().destroy();
+        until(() -> !old.equals(SkillSweetPreferences.getToken(ctx)) && fragment.page == 50);
     }
 
     @Test

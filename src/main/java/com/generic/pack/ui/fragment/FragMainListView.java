@@ -187,7 +187,7 @@ public class FragMainListView extends Fragment implements
         PACKAGE = getActivity().getPackageName();
         setHasOptionsMenu(true);
 
-        ctx = getActivity();
+        ctx = getActivity().getApplicationContext();
 
         // Injection runs last in onCreate, so sharedPreferences and skillSweetApiClient are null
         // before this line.
@@ -302,6 +302,8 @@ public class FragMainListView extends Fragment implements
                     eventValue.put("af_currency", "Coins");
                     AppsFlyerLib.getInstance().trackEvent(ctx, "af_spent_credits", eventValue);
                     Log.i("FragMainListView", "[mits] AFInAppEventType.SPENT_CREDIT (openVideo)");
+                    // The screen may have closed while the video callback ran.
+                    if (!isAdded()) return;
 
                     SkillUtils.showDialogWithUrl(getActivity(),
                             getResources().getString(R.string.dialog_title_ok),
@@ -415,7 +417,7 @@ public class FragMainListView extends Fragment implements
                             String regid = gcm.register(ctx.getString(R.string.gcm_sender));
                             SkillUtils.SkillSweetPreferences.setNotificationId(ctx, regid);
 
-                            Locale current = getResources().getConfiguration().locale;
+                            Locale current = ctx.getResources().getConfiguration().locale;
                             SkillUtils.SkillSweetPreferences.setLocale(ctx, current.toString());
 
                             String lang = Locale.getDefault().getDisplayLanguage();
@@ -502,9 +504,9 @@ public class FragMainListView extends Fragment implements
                 protected void onPostExecute(String gpAdvertise) {
                     lookingUp = false;
                     List<BeanRewardsCatalog.Elements> elem = new ArrayList<>();
-                    elem.add(new BeanRewardsCatalog.Elements(getActivity().getApplicationContext()));
+                    elem.add(new BeanRewardsCatalog.Elements(ctx));
                     async = new LoadAsyncTask(FragMainListView.this,
-                            getActivity().getApplicationContext(), limit, page, gpAdvertise, elem);
+                            ctx, limit, page, gpAdvertise, elem);
                     page = page + limit;
                     async.execute(skillSweetApiClient);
                 }
@@ -656,6 +658,8 @@ public class FragMainListView extends Fragment implements
                                     eventValue.put("af_currency", "Coins");
                                     AppsFlyerLib.getInstance().trackEvent(ctx, "af_purchase", eventValue);
                                     Log.i("FragMainListView", "[mits] AFInAppEventType.PURCHASE (openApp)");
+                                // The screen may have closed while the claim ran.
+                                if (!isAdded()) return;
 
                                 SkillUtils.showDialogWithUrl(getActivity(),
                                             getResources().getString(R.string.dialog_title_ok),
@@ -735,6 +739,8 @@ public class FragMainListView extends Fragment implements
                                     eventValue.put("af_currency", "Coins");
                                     AppsFlyerLib.getInstance().trackEvent(ctx, "af_purchase", eventValue);
                                     Log.i("FragMainListView", "[mits] AFInAppEventType.PURCHASE (openApp)");
+                                    // The screen may have closed while the claim ran.
+                                    if (!isAdded()) return;
 
                                     SkillUtils.showDialogWithUrl(getActivity(),
                                             getResources().getString(R.string.dialog_title_ok),
@@ -933,13 +939,13 @@ public class FragMainListView extends Fragment implements
                         public void success(BeanCreateTokenIfExpiredResp beanCreateTokenIfExpiredResp, Response response) {
                             if (beanCreateTokenIfExpiredResp.getResult().getErrorCode() == 1) {
                                 //salvare il token ottenuto nelle SharedPreferences
-                                SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanCreateTokenIfExpiredResp.getIdToken());
+                                SkillUtils.SkillSweetPreferences.setToken(ctx, beanCreateTokenIfExpiredResp.getIdToken());
                                 // commit() writes synchronously, so the flag is cleared before the
                                 // reload starts.
                                 sharedPreferences.edit().putBoolean("has_call_error", false).commit();
 
                                 adapter.clear();
-                                if (SkillUtils.Info.isNetworkConnected(getActivity())) {
+                                if (SkillUtils.Info.isNetworkConnected(ctx)) {
                                     startUpdateProcess(true);
                                 }
                             }
