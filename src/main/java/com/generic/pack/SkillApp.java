@@ -13,7 +13,7 @@ import java.util.TimerTask;
 public class SkillApp extends MultiDexApplication {
 
     private static SkillApp instance;
-    public boolean wasInBackground;
+    public volatile boolean wasInBackground;
     /**
      * 1 * 60 * 60000 = 3,600,000 ms, so wasInBackground turns true one hour after the timer
      * starts.

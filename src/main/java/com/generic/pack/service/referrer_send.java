@@ -40,6 +40,8 @@ public class referrer_send extends IntentService {
 
                 InputStream res = new BufferedInputStream(conn.getInputStream());
                 IOUtils.toString(res, "UTF-8");
+                res.close();
+                conn.disconnect();
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -284,7 +284,8 @@ public class FragMainListView extends Fragment implements
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.setRequestMethod("GET");
                         System.out.println("Response Code: " + conn.getResponseCode());
-                        new BufferedInputStream(conn.getInputStream());
+                        new BufferedInputStream(conn.getInputStream()).close();
+                        conn.disconnect();
 
                     } catch (Exception e) {
                         response = e.getMessage();
@@ -519,6 +520,8 @@ public class FragMainListView extends Fragment implements
     public void onDestroy() {
         super.onDestroy();
         vunglePub.clearEventListeners();
+        if (counter != null)
+            counter.cancel();
         // cancel(true) may interrupt the running load. The result is only logged.
         if (async != null && !async.isCancelled())
             AcoLog.i(TAG, "Distrutto: " + async.cancel(true));
@@ -640,7 +643,8 @@ public class FragMainListView extends Fragment implements
                                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                     conn.setRequestMethod("GET");
                                     System.out.println("Response Code: " + conn.getResponseCode());
-                                    new BufferedInputStream(conn.getInputStream());
+                                    new BufferedInputStream(conn.getInputStream()).close();
+                                    conn.disconnect();
 
                                 } catch (Exception e) {
                                     response = e.getMessage();
@@ -720,7 +724,8 @@ public class FragMainListView extends Fragment implements
                                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                     conn.setRequestMethod("GET");
                                     System.out.println("Response Code: " + conn.getResponseCode());
-                                    new BufferedInputStream(conn.getInputStream());
+                                    new BufferedInputStream(conn.getInputStream()).close();
+                                    conn.disconnect();
 
                                 } catch (Exception e) {
                                     response = e.getMessage();
