@@ -425,7 +425,7 @@ public class StubServer implements HttpHandler {
         List<JsonObject> games = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("games")) {
             int action = e.getAsJsonObject().get("action_id").getAsInt();
-            // The registration offer goes to guests only: the app lists the games after the offers it shows.
+            // The registration offer goes to guests only, the users the app shows it to.
             if (action == 50) {
                 games.add(e.getAsJsonObject());
             } else if (me == null || me.guest || action != 65) {
