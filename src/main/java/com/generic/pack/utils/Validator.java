@@ -42,7 +42,7 @@ public class Validator {
 	}
 
 	public String isValidEmail(String email) {
-		String expression = "(([\\w\\-\\.]+)@([\\w\\-\\.]+)\\.([a-zA-Z]{2,3}))";
+		String expression = "(([\\w\\-\\.]+)@([\\w\\-\\.]+)\\.([a-zA-Z]{2,}))";
 		if (!email.matches(expression))
 			return context.getString(R.string.email_not_valid);
 		else

@@ -19,9 +19,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.generic.pack.R;
 import com.generic.pack.TestSupport;
+import com.generic.pack.api.bean.resp.BeanActionUserUpdateResponse;
 import com.generic.pack.ui.fragment.FragSignIn;
 import com.generic.pack.ui.fragment.FragSignUpWithFacebook;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,22 @@ public class SignUpFacebookTest {
         // submit shows its progress dialog before it sends.
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(TestSupport.server().profile(id).email);
+    }
+
+    @Test
+    public void mailWithLongTopLevelDomainPasses() {
+        SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
+        fill(a, SIGN_UP, "a@mail.info", "abc", "abc", "");
+        assertNull(((EditText) a.findViewById(R.id.signup_et_email)).getError());
+        assertEquals(ctx.getString(R.string.password_more_digit), ((EditText) a.findViewById(R.id.signup_et_pass)).getError().toString());
+    }
+
+    @Test
+    public void updateAnswerWithoutErrorCodeGivesEmptyCode() {
+        assertEquals("", new Gson().fromJson("{\"userPasswordUpdate\":{\"result\":{\"status\":true}}}",
+                BeanActionUserUpdateResponse.class).getErrorCode());
+        assertEquals("", new Gson().fromJson("{\"userUpdate\":{\"result\":{\"status\":true}}}",
+                BeanActionUserUpdateResponse.class).getErrorCode());
     }
 
     @Test

@@ -199,7 +199,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
 
                 if (!s.toString()
                         .matches(
-                                "(([\\w\\-\\.]+)@([\\w\\-\\.]+)\\.([a-zA-Z]{2,3}))")) {
+                                "(([\\w\\-\\.]+)@([\\w\\-\\.]+)\\.([a-zA-Z]{2,}))")) {
                     email.setTextColor(getActivity().getResources().getColor(
                             R.color.red));
 

@@ -2,6 +2,7 @@ package com.generic.pack.ui.testapi;
 
 import static com.generic.pack.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.TextView;
 
 import com.generic.pack.R;
 import com.generic.pack.TestSupport;
+import com.generic.pack.api.bean.resp.BeanActionCreateUserResponse;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,14 @@ public class TestApiTest {
         assertEquals("OK", send(3, R.id.create_user_tv_res));
         assertEquals("OK", send(4, R.id.create_user_tv_res));
         assertEquals("Profile already exists", send(5, R.id.create_user_tv_res));
+    }
+
+    @Test
+    public void createUserAnswerWithoutStatusOrProfileIdReadsAsFailure() {
+        BeanActionCreateUserResponse answer = new Gson().fromJson(
+                "{\"result\":{\"message\":\"Error\"},\"userCreate\":{\"result\":{\"aData\":{}}}}", BeanActionCreateUserResponse.class);
+        assertFalse(answer.getStatus());
+        assertEquals(-1, answer.getIdProfile());
     }
 
     /** The view of the page, once the pager shows it. */

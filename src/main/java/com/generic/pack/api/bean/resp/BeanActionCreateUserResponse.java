@@ -41,7 +41,7 @@ public class BeanActionCreateUserResponse {
      * own status flags, which this does not consult.
      */
     public boolean getStatus() {
-        return getResult() != null ? getResult().getStatus() : false;
+        return getResult() != null && getResult().getStatus() != null ? getResult().getStatus() : false;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BeanActionCreateUserResponse {
      * missing profile without their own null checks.
      */
     public int getIdProfile() {
-        return getUserCreate() != null && getUserCreate().getResult() != null && getUserCreate().getResult().getAData() != null ? getUserCreate().getResult().getAData().getIdProfile() : -1;
+        return getUserCreate() != null && getUserCreate().getResult() != null && getUserCreate().getResult().getAData() != null && getUserCreate().getResult().getAData().getIdProfile() != null ? getUserCreate().getResult().getAData().getIdProfile() : -1;
     }
 
     /**

@@ -27,11 +27,11 @@ public class BeanActionUserUpdateResponse {
     }
 
     /**
-     * Reports the profile-update error code only. The password-update section's code is never read
-     * here.
+     * Reports the profile-update error code only, or "" when it is missing. The password-update
+     * section's code is never read here.
      */
     public String getErrorCode(){
-        return userUpdate.result.errorCode.toString();
+        return userUpdate != null && userUpdate.result != null && userUpdate.result.errorCode != null ? userUpdate.result.errorCode.toString() : "";
     }
 
     @Override
