@@ -41,6 +41,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,8 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
     public static final String TAG_TEST_FLOW = "flowSplash ";
 
     MaterialDialog dialog;
+    private final Handler handler = new Handler();
+    private Subscription subscription;
 
     @Inject SkillSweetApiClient skillSweetApiClient;
 
@@ -106,13 +109,25 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
     public void onResume() {
         super.onResume();
         // The Handler is created on the main thread, so autoLogin and the activity starts it
-        // triggers run on the UI thread. Each onResume schedules a fresh run.
-        new Handler().postDelayed(new Runnable() {
+        // triggers run on the UI thread. Each onResume schedules a fresh run; onPause drops it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 autoLogin();
             }
         }, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) subscription.unsubscribe();
     }
 
     /**
@@ -153,7 +168,8 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
         skillSweetApiClient.userValid(bean, new Callback<BeanUserValidResponse>() {
             @Override
             public void success(BeanUserValidResponse beanUserValidResponse, Response response) {
-                AcoLog.i(FragSplashScreen.class.getName(), TAG_TEST_FLOW + " validateuser ok " + beanUserValidResponse.toString());
+                if (getActivity() == null) return;
+                AcoLog.i(FragSplashScreen.class.getName(), TAG_TEST_FLOW + " validateuser ok " + beanUserValidResponse);
                 dialog.dismiss();
                 if (beanUserValidResponse != null && beanUserValidResponse.getStatus()) {
                     Buckstracks.trackCustomEvent("EVENT_TOKEN", "register", getActivity());
@@ -169,6 +185,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 SkillUtils.failureCallWithMsgCloseActivity(getActivity(), getString(R.string.somethings_goes_wrong));
             }
@@ -185,7 +202,8 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
             @Override
             public void success(BeanCreateTokenIfExpiredResp beanCreateTokenIfExpiredResp, Response response) {
                 dialog.dismiss();
-                SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanCreateTokenIfExpiredResp.getIdToken());
+                SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(), beanCreateTokenIfExpiredResp.getIdToken());
+                if (getActivity() == null) return;
                 AcoLog.i(FragSplashScreen.class.getSimpleName(), "response token received");
                 SkillUtils.startSkillActivity(getActivity(), SignUpFacebook.class);
                 getActivity().finish();
@@ -202,12 +220,12 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
     /**
      * Rx form of authentication, used by autoLogin. The request runs on the computation scheduler
      * and results arrive on the main thread, so onNext can touch the activity and the dialog.
-     * Errors are only printed and no route is taken.
+     * An error shows a generic message and closes the activity, as a failed user check does.
      */
     public void executeAuthCallEdited() {
         BeanAuthenticate bean = new BeanAuthenticate(getActivity().getApplicationContext(), "YOUR_APP_SECRET");
         AcoLog.i(FragSplashScreen.class.getName(), TAG_TEST_FLOW + " authcall started with " + bean.toString());
-        skillSweetApiClient.authenticate(bean)
+        subscription = skillSweetApiClient.authenticate(bean)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BeanAuthenticateResponse>() {
@@ -218,6 +236,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        SkillUtils.failureCallWithMsgCloseActivity(getActivity(), getString(R.string.somethings_goes_wrong));
                     }
 
                     @Override
@@ -248,7 +267,8 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
             @Override
             public void success(BeanAuthenticateResponse beanAuthenticateResponse, Response response) {
                 dialog.dismiss();
-                SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanAuthenticateResponse.getIdToken());
+                SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(), beanAuthenticateResponse.getIdToken());
+                if (getActivity() == null) return;
                 autoLogin();
             }
 
@@ -290,9 +310,10 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
         skillSweetApiClient.userValidMobile(bean, new Callback<BeanUserValidResponse>() {
             @Override
             public void success(BeanUserValidResponse beanUserValidResponse, Response response) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
-                AcoLog.i(FragSplashScreen.class.getName(), TAG_TEST_FLOW + " validateMobile resp " + beanUserValidResponse.toString());
-                if (beanUserValidResponse.getStatus()) {
+                AcoLog.i(FragSplashScreen.class.getName(), TAG_TEST_FLOW + " validateMobile resp " + beanUserValidResponse);
+                if (beanUserValidResponse != null && beanUserValidResponse.getStatus()) {
                     if (!isProxy(getUserProxy(getActivity()))) {
                         Buckstracks.trackCustomEvent("EVENT_TOKEN", "register", getActivity());
                         SkillUtils.SkillSweetPreferences.setLogin(getActivity());
@@ -313,6 +334,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 AcoLog.i(FragSplashScreen.class.getSimpleName(), "error[" + error + "]");
                 SkillUtils.startSkillActivity(getActivity(), SignUpFacebook.class);
