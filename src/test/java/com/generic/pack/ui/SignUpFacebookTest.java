@@ -25,12 +25,18 @@ import com.generic.pack.ui.fragment.FragSignUpWithFacebook;
 import com.generic.pack.utils.SkillUtils.SkillSweetPreferences;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -60,6 +66,27 @@ public class SignUpFacebookTest {
     private static final int[] SIGN_UP = {R.id.signup_et_email, R.id.signup_et_pass, R.id.signup_et_confirm_pass,
             R.id.signup_et_referral_code, R.id.signup_btn_submit};
     private static final int[] SIGN_IN = {R.id.reg_red_et_email, R.id.reg_red_et_pass, R.id.signin_btn_logon};
+
+    /**
+     * Opens the screen with the intent (on the sign-in form if asked), types into the ids, clicks
+     * the last id and closes the screen: at once, or once the condition holds.
+     */
+    private static void leave(Intent intent, boolean signIn, BooleanSupplier first, int[] ids, String... texts) {
+        ActivityController<SignUpFacebook> c = Robolectric.buildActivity(SignUpFacebook.class, intent).setup();
+        SignUpFacebook a = c.get();
+        if (signIn) {
+            a.findViewById(R.id.log_or_sign_already_reg_btn).performClick();
+            until(() -> a.findViewById(R.id.signin_btn_logon) != null);
+        }
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) a.findViewById(ids[i])).setText(texts[i]);
+        }
+        a.findViewById(ids[ids.length - 1]).performClick();
+        if (first != null) {
+            until(first);
+        }
+        c.pause().stop().destroy();
+    }
 
     private static Intent next(Activity a) {
         final Intent[] next = new Intent[1];
@@ -97,6 +124,52 @@ public class SignUpFacebookTest {
         assertEquals(icon, main.getStringExtra("iconUrl"));
         assertEquals(ctx.getString(R.string.dialog_body_ok_1) + " 300 " + ctx.getString(R.string.dialog_body_ok_3),
                 ((TextView) ((ViewGroup) reward.getCustomView()).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void closingBeforeTheCallUrlAnswersKeepsTheAccount() {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        Intent withUrl = new Intent(ctx, SignUpFacebook.class).putExtra("callUrl", TestSupport.server().url());
+        TestSupport.newUser();
+        String mail = "c" + System.nanoTime() + "@mail.com";
+        leave(withUrl, false, () -> !fetches.isEmpty(), SIGN_UP, mail, "pass1", "pass1", "");
+        fetches.remove(0).run();
+        until(() -> !SkillSweetPreferences.isGuest(ctx));
+        assertEquals(mail, SkillSweetPreferences.getUserMail(ctx));
+
+        String signedUp = SplashScreenTest.register(TestSupport.newUser(), "secret");
+        leave(withUrl, true, () -> !fetches.isEmpty(), SIGN_IN, signedUp, "secret");
+        // Only the sign-in's answer to the call URL clears it now.
+        SkillSweetPreferences.setGuest(ctx, true);
+        fetches.remove(0).run();
+        until(() -> !SkillSweetPreferences.isGuest(ctx));
+    }
+
+    @Test
+    public void signInAnswersAfterClosingAreKeptOrDropped() {
+        String mail = SplashScreenTest.register(TestSupport.newUser(), "secret");
+        Intent intent = new Intent(ctx, SignUpFacebook.class);
+        // A failed authenticate, a good one whose token is kept, then the log-in itself.
+        SkillSweetPreferences.setToken(ctx, null);
+        TestSupport.server().failNext("authenticate");
+        leave(intent, true, null, SIGN_IN, mail, "secret");
+        leave(intent, true, null, SIGN_IN, mail, "secret");
+        until(() -> SkillSweetPreferences.getToken(ctx) != null);
+        leave(intent, true, null, SIGN_IN, mail, "secret");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void signUpAnswersAfterClosingAreKeptOrDropped() {
+        TestSupport.newUser();
+        Intent intent = new Intent(ctx, SignUpFacebook.class);
+        // An authenticate whose token is kept, then an update the server refuses (unknown code).
+        SkillSweetPreferences.setToken(ctx, null);
+        leave(intent, false, null, SIGN_UP, "d" + System.nanoTime() + "@mail.com", "pass1", "pass1", "000000");
+        until(() -> SkillSweetPreferences.getToken(ctx) != null);
+        leave(intent, false, null, SIGN_UP, "d" + System.nanoTime() + "@mail.com", "pass1", "pass1", "000000");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.generic.pack.utils.SkillUtils;
 import com.braroto.core.Buckstracks;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -132,8 +133,9 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
                     @Override
                     public void success(BeanUserValidResponse beanUserValidResponse, Response response) {
                         dialog.dismiss();
-                        AcoLog.i(FragLoginOrSignupOrGuest.class.getSimpleName(), "beanUserValidResponse [ " + beanUserValidResponse.toString() + " ]");
-                        if (beanUserValidResponse.getStatus()) {
+                        if (getActivity() == null) return;
+                        AcoLog.i(FragLoginOrSignupOrGuest.class.getSimpleName(), "beanUserValidResponse [ " + beanUserValidResponse + " ]");
+                        if (beanUserValidResponse != null && beanUserValidResponse.getStatus()) {
                             if (callUrl != null && !callUrl.isEmpty()) {
                                 new AsyncTask<Void, Void, String>() {
 
@@ -144,7 +146,11 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
                                             URL url = new URL(callUrl);
                                             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                                             urlConnection.setRequestMethod("GET");
-                                            encodedUrl = IOUtils.toString(new BufferedInputStream(urlConnection.getInputStream()), "UTF-8");
+                                            try (InputStream in = new BufferedInputStream(urlConnection.getInputStream())) {
+                                                encodedUrl = IOUtils.toString(in, "UTF-8");
+                                            } finally {
+                                                urlConnection.disconnect();
+                                            }
                                         } catch (Exception ignored) {
                                             encodedUrl = ignored.getMessage();
                                         }
@@ -153,7 +159,7 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
 
                                     @Override
                                     protected void onPostExecute(String encodedUrl) {
-                                        SkillUtils.SkillSweetPreferences.setGuest(getActivity(), false);
+                                        SkillUtils.SkillSweetPreferences.setGuest(SkillApp.getInstance(), false);
 
                                     }
                                 }.execute();
@@ -164,7 +170,7 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
                             SkillUtils.startSkillActivity(getActivity(), MainActivityGeneric.class);
                             getActivity().finish();
                         } else {
-                            if (beanUserValidResponse.getResult() != null && beanUserValidResponse.getResult().getMessage() != null)
+                            if (beanUserValidResponse != null && beanUserValidResponse.getResult() != null && beanUserValidResponse.getResult().getMessage() != null)
                                 mListener.showDialogErrorCall(beanUserValidResponse.getResult().getMessage(), getString(R.string.close), -1, 59);
                             else
                                 mListener.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 59);
@@ -174,6 +180,7 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
                     @Override
                     public void failure(RetrofitError error) {
                         dialog.dismiss();
+                        if (getActivity() == null) return;
                         mListener.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 59);
                     }
                 });
@@ -190,7 +197,8 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
                 @Override
                 public void success(BeanAuthenticateResponse beanAuthenticateResponse, Response response) {
                     // save token in storage
-                    SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanAuthenticateResponse.getIdToken());
+                    SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(), beanAuthenticateResponse.getIdToken());
+                    if (getActivity() == null) return;
                     logon();
 
 
@@ -198,6 +206,7 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) return;
                     mListener.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 59);
                 }
             });

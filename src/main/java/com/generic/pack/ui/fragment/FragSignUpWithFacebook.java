@@ -163,6 +163,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
                                     submit(true);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    popup(R.string.warning, R.string.somethings_goes_wrong);
                                 }
                             }
 
@@ -262,6 +263,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
     }
 
     public void popup(int title,int messagge) {
+        if (getActivity() == null) return;
         new MaterialDialog.Builder(getActivity()).title(title).content(messagge)
                 .positiveText(R.string.close).cancelable(false).callback(new MaterialDialog.ButtonCallback() {
             @Override
@@ -316,8 +318,11 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
                                             final URL url = new URL(callUrl);
                                             final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                             conn.setRequestMethod("GET");
-                                            InputStream in = new BufferedInputStream(conn.getInputStream());
-                                            result = IOUtils.toString(in, "UTF-8");
+                                            try (InputStream in = new BufferedInputStream(conn.getInputStream())) {
+                                                result = IOUtils.toString(in, "UTF-8");
+                                            } finally {
+                                                conn.disconnect();
+                                            }
                                         } catch (Exception e) {
                                             result = e.getMessage();
                                         }
@@ -326,9 +331,10 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
 
                                     @Override
                                     protected void onPostExecute(String result) {
-                                        SkillUtils.SkillSweetPreferences.setAuthPass(getActivity(), pass);
-                                        SkillUtils.SkillSweetPreferences.setUserMail(getActivity(), email);
-                                        SkillUtils.SkillSweetPreferences.setGuest(getActivity(), false);
+                                        SkillUtils.SkillSweetPreferences.setAuthPass(SkillApp.getInstance(), pass);
+                                        SkillUtils.SkillSweetPreferences.setUserMail(SkillApp.getInstance(), email);
+                                        SkillUtils.SkillSweetPreferences.setGuest(SkillApp.getInstance(), false);
+                                        if (getActivity() == null) return;
                                         SkillUtils.startSkillActivityWithParam(getActivity(), MainActivityGeneric.class,"reward",coins,iconUrl);
                                         getActivity().finish();
 
@@ -381,6 +387,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
                     public void failure(RetrofitError error) {
 
                         dialog.dismiss();
+                        if (getActivity() == null) return;
 
                         SkillUtils
                                 .failureCallWithMsgCloseActivity(
@@ -446,13 +453,15 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
                 public void success(BeanAuthenticateResponse beanAuthenticateResponse, Response response) {
                     dialog.dismiss();
                     AcoLog.i(FragSignUp.class.getName(), TAG_TEST_FLOW + "Auth OK");
-                    SkillUtils.SkillSweetPreferences.setToken(getActivity(), beanAuthenticateResponse.getIdToken());
+                    SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(), beanAuthenticateResponse.getIdToken());
+                    if (getActivity() == null) return;
                     submit(false);
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     dialog.dismiss();
+                    if (getActivity() == null) return;
                     mListener.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 56);
                     AcoLog.i(FragSignUp.class.getName(), TAG_TEST_FLOW + "Auth KO - Error[ " + error + " ]");
                 }
