@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestApiTest {
@@ -46,6 +47,24 @@ public class TestApiTest {
         assertEquals("OK", send(3, R.id.create_user_tv_res));
         assertEquals("OK", send(4, R.id.create_user_tv_res));
         assertEquals("Profile already exists", send(5, R.id.create_user_tv_res));
+    }
+
+    @Test
+    public void answersAfterClosingKeepTheTokenAndShowNothing() {
+        TestSupport.server();
+        TestSupport.newUser();
+        // Pages 6 to 3 get "Token expired"; 2 renews the token, 1 and 0 authenticate anew.
+        TestSupport.server().expireTokens();
+        for (int position = 6; position >= 0; position--) {
+            String token = SkillSweetPreferences.getToken(TestSupport.context());
+            ActivityController<TestApi> c = Robolectric.buildActivity(TestApi.class).setup();
+            screen = c.get();
+            page(position).findViewById(R.id.btn_expired).performClick();
+            c.pause().stop().destroy();
+            if (position <= 2) {
+                until(() -> !token.equals(SkillSweetPreferences.getToken(TestSupport.context())));
+            }
+        }
     }
 
     @Test

@@ -115,6 +115,7 @@ public class ActionCreateUserFragment extends Fragment
 	@Override
 	public void success(BeanActionCreateUserResponse genericBean, Response response)
 	{
+		if (getActivity() == null) return;
 		// Shows the stored token. This page never writes the token, so it may be from an earlier
 		// call.
 		tvRes.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()) + "\n\n" + genericBean.toString());

@@ -192,6 +192,7 @@ public class ActionCreateUserFragmentRegistration extends Fragment
 	@Override
 	public void success(BeanActionCreateUserResponse genericBean, Response response)
 	{
+		if (getActivity() == null) return;
 		// The token shown is whatever is stored; this method does not save a new one.
 		tvRes.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()) + "\n\n" + genericBean.toString());
 		// refresh the fields from preferences

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.generic.pack.R;
+import com.generic.pack.SkillApp;
 import com.generic.pack.api.SkillSweetClient;
 import com.generic.pack.api.bean.req.BeanCreateTokenIfExpired;
 import com.generic.pack.api.bean.resp.BeanCreateTokenIfExpiredResp;
@@ -129,8 +130,9 @@ public class CreateTokenIfExpiredFragment extends Fragment
 	public void success(BeanCreateTokenIfExpiredResp beanCreateTokenIfExpiredResp, Response response)
 	{
 		// save the new token
-		SkillUtils.SkillSweetPreferences.setToken(getActivity(),
+		SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(),
 				beanCreateTokenIfExpiredResp.getIdToken());
+		if (getActivity() == null) return;
 		tvRes.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()) + "\n\n" + beanCreateTokenIfExpiredResp.toString());
 		// If setToken changes the listened preferences, onSharedPreferenceChanged also refreshes
 		// the fields. They may then be set twice.

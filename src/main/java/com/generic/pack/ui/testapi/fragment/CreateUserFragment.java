@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.generic.pack.R;
+import com.generic.pack.SkillApp;
 import com.generic.pack.api.SkillSweetClient;
 import com.generic.pack.api.bean.req.BeanAuthenticate;
 import com.generic.pack.api.bean.resp.BeanAuthenticateResponse;
@@ -112,8 +113,9 @@ public class CreateUserFragment extends Fragment
 	public void success(BeanAuthenticateResponse beanAuthenticateResponse, Response response)
 	{
 		// save the token
-		SkillUtils.SkillSweetPreferences.setToken(getActivity(),
+		SkillUtils.SkillSweetPreferences.setToken(SkillApp.getInstance(),
 				beanAuthenticateResponse.getIdToken());
+		if (getActivity() == null) return;
 		// show the result
 		tvRes.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()) + "\n\n" + beanAuthenticateResponse.toString());
 	}

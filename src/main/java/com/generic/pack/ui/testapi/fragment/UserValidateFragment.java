@@ -134,6 +134,7 @@ public class UserValidateFragment extends Fragment implements Callback<BeanUserV
 
     @Override
     public void success(BeanUserValidResponse genericBean, Response response) {
+        if (getActivity() == null) return;
         // The token is read when the response arrives, so it shows any value stored during the
         // call.
         tvRes.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()) + "\n\n" + genericBean.toString());

@@ -109,6 +109,7 @@ public class UserValidateMobileFragment extends Fragment implements Callback<Bea
 
     @Override
     public void success(BeanUserValidResponse genericBean, Response response) {
+        if (getActivity() == null) return;
         // The token is read at callback time, so it reflects any update stored during the call.
         tvRes.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()) + "\n\n" + genericBean.toString());
     }
