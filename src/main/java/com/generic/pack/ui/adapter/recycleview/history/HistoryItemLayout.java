@@ -103,10 +103,10 @@ public class HistoryItemLayout extends RelativeLayout {
 
         if (DayTime > 0 && DayTime < 3) {
             if (DayTime > 1) {
-                tvTime.setText(DayTime + " " + getResources().getString(R.string.day_ago_and) + " " + HourTime % 24 + " " + getResources().getString(R.string.hours_ago));
+                tvTime.setText(DayTime + " " + getResources().getString(R.string.days_ago_and) + " " + HourTime % 24 + " " + getResources().getString(R.string.hours_ago));
 
             } else {
-                tvTime.setText(DayTime + " " + getResources().getString(R.string.days_ago_and) + " " + HourTime % 24 + " " + getResources().getString(R.string.hours_ago));
+                tvTime.setText(DayTime + " " + getResources().getString(R.string.day_ago_and) + " " + HourTime % 24 + " " + getResources().getString(R.string.hours_ago));
             }
         } else if (DayTime >= 3) {
             tvTime.setText(DayTime + " " + getResources().getString(R.string.days_ago));
