@@ -387,8 +387,8 @@ public class FragMainListView extends Fragment implements
 
     /**
      * Runs only when no load is in flight (no id lookup running, and no LoadAsyncTask yet or the
-     * last one FINISHED); otherwise the call is dropped. A refresh restarts paging from offset 0; otherwise the current offset
-     * is kept. Nothing happens unless the fragment is added.
+     * last one FINISHED); otherwise the call is dropped. A refresh restarts paging from offset 0;
+     * otherwise the current offset is kept. Nothing happens unless the fragment is added.
      */
     public void startUpdateProcess(final boolean refresh) {
         if (!lookingUp && (async == null ||
