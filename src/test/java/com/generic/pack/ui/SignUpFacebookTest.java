@@ -193,6 +193,8 @@ public class SignUpFacebookTest {
     public void mailWithLongTopLevelDomainPasses() {
         SignUpFacebook a = open(new Intent(ctx, SignUpFacebook.class));
         fill(a, SIGN_UP, "a@mail.info", "abc", "abc", "");
+        // Without a stored token the check runs once authenticate has answered.
+        until(() -> ((EditText) a.findViewById(R.id.signup_et_pass)).getError() != null);
         assertNull(((EditText) a.findViewById(R.id.signup_et_email)).getError());
         assertEquals(ctx.getString(R.string.password_more_digit), ((EditText) a.findViewById(R.id.signup_et_pass)).getError().toString());
     }
