@@ -308,14 +308,14 @@ public class MainActivityGeneric extends BaseActivity implements
 		// Any returned result clears the flag, so a later resume can show the no-connection dialog
 		// again.
 		mIsDialogStarted = false;
-		// 50 is the request code used by checkInternetConnection. Result 51 closes the activity,
-		// and result 52 reloads the list if the network is back.
+		// 50 is the request code used by checkInternetConnection. RESULT_BACK closes the activity,
+		// and RESULT_BUTTON reloads the list if the network is back.
 		if (requestCode == 50
-				&& resultCode == 51) {
+				&& resultCode == ErrorDialog.RESULT_BACK) {
 			this.finish();
 		}
 		if (requestCode == 50
-				&& resultCode == 52
+				&& resultCode == ErrorDialog.RESULT_BUTTON
 				&& SkillUtils.Info.isNetworkConnected(this)) {
 			fragMainListView.startUpdateProcess(true);
 		}

@@ -598,7 +598,7 @@ public class SkillUtils {
     }
 
     /**
-     * Opens ErrorDialog for result: its button answers 52 (retry), back answers 51 (close).
+     * Opens ErrorDialog for result: its button answers RESULT_BUTTON (retry), back answers RESULT_BACK (close).
      */
     public static void showDialogError(Activity activity, String text, String buttonText, int drawableRes, int requestCode) {
         Intent intent = new Intent(activity, ErrorDialog.class);

@@ -74,7 +74,7 @@ public class FragHistory extends Fragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mAdapHistory = new HistoryRecycleViewAdapter();
         mRecyclerView.setAdapter(mAdapHistory);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setEmptyView(tvEmpty);
         return root;
     }

@@ -37,6 +37,7 @@ import com.generic.pack.api.bean.resp.BeanAuthenticateResponse;
 import com.generic.pack.api.bean.resp.BeanUserValidResponse;
 import com.generic.pack.dagger.component.FragmentComponent;
 import com.generic.pack.ui.MainActivityGeneric;
+import com.generic.pack.ui.Rewards;
 import com.generic.pack.ui.fragment.rewardschannel.OnRewardsListener;
 import com.generic.pack.ui.listener.OnDialogListener;
 import com.generic.pack.utils.AcoLog;
@@ -259,7 +260,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
             return;
         }
         mListenerChangeFragment
-                .onFragmentInteraction(100);
+                .onFragmentInteraction(Rewards.UPDATE_SUCCESS);
     }
 
     public void popup(int title,int messagge) {

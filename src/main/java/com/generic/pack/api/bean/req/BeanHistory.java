@@ -67,7 +67,7 @@ public class BeanHistory extends BeanGenericApi {
             this.idToken= SkillUtils.SkillSweetPreferences.getToken(context);
             this.idProfile=SkillUtils.SkillSweetPreferences.getIdProfile(context);
             this.idAction= idAction;
-            this.idGame=99;
+            this.idGame=SkillUtils.SkillSweetPreferences.getIdGame(context);
             this.timestamp=timestamp;
             this.limit=limit;
         }
@@ -78,7 +78,7 @@ public class BeanHistory extends BeanGenericApi {
         public Params(Context context) {
             this.idToken= SkillUtils.SkillSweetPreferences.getToken(context);
             this.idProfile=SkillUtils.SkillSweetPreferences.getIdProfile(context);
-            this.idGame=99;
+            this.idGame=SkillUtils.SkillSweetPreferences.getIdGame(context);
         }
     }
 

@@ -127,7 +127,7 @@ public class FragListReward extends AbFragment {
         mAdapRewards = new RewardsRecycleViewAdapter(mListenerClickChannell);
         mRecyclerView.setAdapter(mAdapRewards);
         //itemdecorator
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         //emptyview
         mRecyclerView.setEmptyView(tvEmpty);
         return root;

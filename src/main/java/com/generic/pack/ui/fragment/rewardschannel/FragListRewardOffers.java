@@ -149,7 +149,7 @@ public class FragListRewardOffers extends AbFragment
         mRecyclerView.setAdapter(mAdapRewards);
 
         //itemdecorator
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         //emptyview
         mRecyclerView.setEmptyView(tvEmpty);
         return root;

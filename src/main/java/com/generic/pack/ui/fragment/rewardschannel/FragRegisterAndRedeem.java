@@ -18,6 +18,7 @@ import com.generic.pack.api.SkillSweetApiClient;
 import com.generic.pack.api.bean.req.BeanActionUserUpdate;
 import com.generic.pack.api.bean.resp.BeanActionUserUpdateResponse;
 import com.generic.pack.dagger.component.FragmentComponent;
+import com.generic.pack.ui.Rewards;
 import com.generic.pack.ui.fragment.AbFragment;
 import com.generic.pack.utils.AcoLog;
 import com.generic.pack.utils.SkillUtils;
@@ -87,12 +88,12 @@ public class FragRegisterAndRedeem extends AbFragment {
     }
 
     /**
-     * A registered user goes back through the rewards listener with action 100. A guest, or a
+     * A registered user goes back through the rewards listener with action UPDATE_SUCCESS. A guest, or a
      * fragment without that listener, falls back to the inherited back navigation.
      */
     public void onGoBack() {
         if (mListenerChangeFragment != null && ! SkillUtils.SkillSweetPreferences.isGuest(getActivity())) {
-                mListenerChangeFragment.onFragmentInteraction(100);
+                mListenerChangeFragment.onFragmentInteraction(Rewards.UPDATE_SUCCESS);
         } else if (mListener != null ) {
             mListener.goBackPreviousFragment();
         }

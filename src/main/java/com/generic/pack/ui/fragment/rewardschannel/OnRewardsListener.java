@@ -8,7 +8,7 @@ package com.generic.pack.ui.fragment.rewardschannel;
  */
 public interface OnRewardsListener {
     /**
-     * Action codes are plain ints. FragRegisterAndRedeem sends 100 when a registered user goes
+     * Action codes are plain ints. FragRegisterAndRedeem sends Rewards.UPDATE_SUCCESS when a registered user goes
      * back.
      */
     public void onFragmentInteraction(int action);
