@@ -15,7 +15,7 @@ import com.generic.pack.ui.fragment.rewardschannel.FragListRewardPrizeEmail;
 import com.generic.pack.ui.fragment.rewardschannel.FragListRewardPrizeMsisdn;
 import com.generic.pack.ui.fragment.rewardschannel.FragRegisterAndRedeem;
 import com.generic.pack.ui.fragment.rewardschannel.OnRewardsListener;
-import com.generic.pack.ui.listener.OnClickChannell;
+import com.generic.pack.ui.listener.OnClickChannel;
 import com.generic.pack.ui.listener.OnDialogListener;
 import com.generic.pack.utils.FragmentHandler;
 import com.generic.pack.utils.SkillUtils;
@@ -26,7 +26,7 @@ import com.braroto.core.Buckstracks;
  * starts on the full reward list.
  */
 public class Rewards extends BaseChildActivity implements AbFragment.OnGoBackListener,
-        OnRewardsListener, OnClickChannell, OnDialogListener, FragListRewardOffers.OnClickOfferType {
+        OnRewardsListener, OnClickChannel, OnDialogListener, FragListRewardOffers.OnClickOfferType {
     /**
      * Every pushed screen uses this name, so initializeFragment can pop them all in one call.
      */
@@ -97,13 +97,13 @@ public class Rewards extends BaseChildActivity implements AbFragment.OnGoBackLis
     }
 
     @Override
-    public void clickOnChannell(BeanRewardsChannelListResponse.Result.ADatum channell) {
+    public void clickOnChannel(BeanRewardsChannelListResponse.Result.ADatum channel) {
         // The channel id is tracked as a string before the offers screen is pushed.
-        Buckstracks.trackCustomEvent("Z4dRODG3", String.valueOf(channell.getRewardsChannelId()), this);
+        Buckstracks.trackCustomEvent("Z4dRODG3", String.valueOf(channel.getRewardsChannelId()), this);
 
         FragmentHandler.addFragmentInBackStackWithAnimation(getSupportFragmentManager(),
                 BACK_STACK_NAME, FragListRewardOffers.class.getName(),
-                FragListRewardOffers.newInstance(FragListRewardGuestAccess.class.getName(), channell),
+                FragListRewardOffers.newInstance(FragListRewardGuestAccess.class.getName(), channel),
                 R.id.container);
     }
 

@@ -22,10 +22,10 @@ public class TextViewFolksOffer extends TextViewFolks {
 
     /**
      * Only rewards channel id 1 gets the top-up subtitle. Every other id, including unknown ones,
-     * falls back to the generic text. channell must not be null.
+     * falls back to the generic text. channel must not be null.
      */
-    public void setForSubTitle(BeanRewardsChannelListResponse.Result.ADatum channell) {
-        if (channell.getRewardsChannelId() == 1) {
+    public void setForSubTitle(BeanRewardsChannelListResponse.Result.ADatum channel) {
+        if (channel.getRewardsChannelId() == 1) {
             this.setText(getContext().getString(R.string.offer_sub_title_top_up));
         } else {
             this.setText(getContext().getString(R.string.offer_sub_title_other));
@@ -35,8 +35,8 @@ public class TextViewFolksOffer extends TextViewFolks {
     /**
      * Uses the same id rule as setForSubTitle, so keep the two in step when channel ids change.
      */
-    public void setForTitle(BeanRewardsChannelListResponse.Result.ADatum channell) {
-        if (channell.getRewardsChannelId() == 1) {
+    public void setForTitle(BeanRewardsChannelListResponse.Result.ADatum channel) {
+        if (channel.getRewardsChannelId() == 1) {
             this.setText(getContext().getString(R.string.offer_title_top_up));
         } else {
             this.setText(getContext().getString(R.string.offer_title_other));

@@ -22,7 +22,7 @@ import com.generic.pack.api.bean.resp.BeanRewardsChannelListResponse;
 import com.generic.pack.dagger.component.FragmentComponent;
 import com.generic.pack.ui.adapter.recycleview.rewards.RewardsRecycleViewAdapter;
 import com.generic.pack.ui.fragment.AbFragment;
-import com.generic.pack.ui.listener.OnClickChannell;
+import com.generic.pack.ui.listener.OnClickChannel;
 import com.generic.pack.ui.widget.DividerItemDecoration;
 import com.generic.pack.ui.widget.EmptyRecyclerView;
 import com.generic.pack.utils.AcoLog;
@@ -40,7 +40,7 @@ import retrofit.client.Response;
 /**
  * Fragment listing the rewards channels.
  * Activities that contain this fragment must implement the
- * {@link OnClickChannell} interface
+ * {@link OnClickChannel} interface
  * to handle interaction events.
  * Use the {@link FragListReward#newInstance} factory method to
  * create an instance of this fragment.
@@ -56,7 +56,7 @@ public class FragListReward extends AbFragment {
     SkillSweetApiClient skillSweetApiClient;
 
     private String mParam1;
-    OnClickChannell mListenerClickChannell;
+    OnClickChannel mListenerClickChannel;
 
     @InjectView(R.id.reward_recycleview)
     EmptyRecyclerView mRecyclerView;
@@ -124,7 +124,7 @@ public class FragListReward extends AbFragment {
         mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // specify an adapter
-        mAdapRewards = new RewardsRecycleViewAdapter(mListenerClickChannell);
+        mAdapRewards = new RewardsRecycleViewAdapter(mListenerClickChannel);
         mRecyclerView.setAdapter(mAdapRewards);
         //itemdecorator
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
@@ -145,9 +145,9 @@ public class FragListReward extends AbFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            // The host activity must implement OnClickChannell, so a wrong host fails at attach
+            // The host activity must implement OnClickChannel, so a wrong host fails at attach
             // time rather than at the first tap.
-            mListenerClickChannell = (OnClickChannell) activity;
+            mListenerClickChannel = (OnClickChannel) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -158,7 +158,7 @@ public class FragListReward extends AbFragment {
     public void onDetach() {
         super.onDetach();
         // Cleared so the fragment keeps no reference to the detached activity.
-        mListenerClickChannell = null;
+        mListenerClickChannel = null;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.generic.pack.api.bean.resp.BeanRewardsChannelListResponse;
 import com.generic.pack.dagger.component.FragmentComponent;
 import com.generic.pack.ui.adapter.recycleview.rewards.RewardsOffersAdapter;
 import com.generic.pack.ui.fragment.AbFragment;
-import com.generic.pack.ui.listener.OnClickChannell;
+import com.generic.pack.ui.listener.OnClickChannel;
 import com.generic.pack.ui.listener.OnClickOffer;
 import com.generic.pack.ui.widget.DividerItemDecoration;
 import com.generic.pack.ui.widget.EmptyRecyclerView;
@@ -51,12 +51,12 @@ public class FragListRewardOffers extends AbFragment
     SkillSweetApiClient skillSweetApiClient;
 
     private String mParam1;
-    OnClickChannell mListenerClickChannell;
+    OnClickChannel mListenerClickChannel;
     OnClickOfferType mListenerClickOffer;
     int offerType;
     // list of offers from channel
     BeanRewardsChannelListResponse.Result.ADatum.Offer[] offers;
-    BeanRewardsChannelListResponse.Result.ADatum channell;
+    BeanRewardsChannelListResponse.Result.ADatum channel;
 
     /**
      * Wraps the offers array so it can travel in the Bundle as one Serializable.
@@ -85,22 +85,22 @@ public class FragListRewardOffers extends AbFragment
      * this fragment using the provided parameters.
      *
      * @param name Fragment name.
-     * @param channell Channel whose offers are listed.
+     * @param channel Channel whose offers are listed.
      * @return A new instance of fragment FragListRewardOffers.
      */
-    public static FragListRewardOffers newInstance(String name, BeanRewardsChannelListResponse.Result.ADatum channell) {
+    public static FragListRewardOffers newInstance(String name, BeanRewardsChannelListResponse.Result.ADatum channel) {
         FragListRewardOffers fragment = new FragListRewardOffers();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, name);
         // The offer type stored here is the channel's rewards channel id.
-        args.putInt(ARG_OFFER_TYPE, channell.getRewardsChannelId());
+        args.putInt(ARG_OFFER_TYPE, channel.getRewardsChannelId());
         //list of offers
-        BeanOffers<BeanRewardsChannelListResponse.Result.ADatum.Offer> bean = new BeanOffers<BeanRewardsChannelListResponse.Result.ADatum.Offer>(channell.getOffers().toArray(new BeanRewardsChannelListResponse.Result.ADatum.Offer[0]));
+        BeanOffers<BeanRewardsChannelListResponse.Result.ADatum.Offer> bean = new BeanOffers<BeanRewardsChannelListResponse.Result.ADatum.Offer>(channel.getOffers().toArray(new BeanRewardsChannelListResponse.Result.ADatum.Offer[0]));
         // The channel's offers are converted to an array and wrapped. Each Offer must itself be
         // serializable when the Bundle is saved.
         args.putSerializable(ARG_OFFERS_LIST, bean);
         //bundle channel
-        args.putSerializable(ARG_OFFER_CHANNEL, channell);
+        args.putSerializable(ARG_OFFER_CHANNEL, channel);
         fragment.setArguments(args);
         return fragment;
     }
@@ -112,13 +112,13 @@ public class FragListRewardOffers extends AbFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, bean and channell stay null, and onCreateView and onViewCreated
+        // Without arguments, bean and channel stay null, and onCreateView and onViewCreated
         // dereference them. Create this fragment through newInstance.
         if (getArguments() != null) {
             Bundle args = getArguments();
             mParam1 = args.getString(ARG_PARAM1);
             offerType = args.getInt(ARG_OFFER_TYPE);
-            channell = (BeanRewardsChannelListResponse.Result.ADatum) args.getSerializable(ARG_OFFER_CHANNEL);
+            channel = (BeanRewardsChannelListResponse.Result.ADatum) args.getSerializable(ARG_OFFER_CHANNEL);
             // Unchecked cast: the element type is not verified at runtime.
             bean = (BeanOffers<BeanRewardsChannelListResponse.Result.ADatum.Offer>) args.getSerializable(ARG_OFFERS_LIST);
         }
@@ -159,8 +159,8 @@ public class FragListRewardOffers extends AbFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Header texts come from the channel and need the views bound in onCreateView.
-        tvSubTitle.setForSubTitle(channell);
-        tvTitle.setForTitle(channell);
+        tvSubTitle.setForSubTitle(channel);
+        tvTitle.setForTitle(channel);
         dialog.dismiss();
     }
 
@@ -174,8 +174,8 @@ public class FragListRewardOffers extends AbFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            mListenerClickChannell = (OnClickChannell) activity;
-            // The host activity must implement both OnClickChannell and OnClickOfferType.
+            mListenerClickChannel = (OnClickChannel) activity;
+            // The host activity must implement both OnClickChannel and OnClickOfferType.
             mListenerClickOffer = (OnClickOfferType) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
@@ -186,7 +186,7 @@ public class FragListRewardOffers extends AbFragment
     @Override
     public void onDetach() {
         super.onDetach();
-        mListenerClickChannell = null;
+        mListenerClickChannel = null;
         mListenerClickOffer = null;
     }
 
@@ -203,14 +203,14 @@ public class FragListRewardOffers extends AbFragment
     @Override
     public void clickOnOffer(BeanRewardsChannelListResponse.Result.ADatum.Offer offer) {
         // Valid only while attached, since onDetach nulls mListenerClickOffer.
-        mListenerClickOffer.clickOnOffer(offer, channell);
+        mListenerClickOffer.clickOnOffer(offer, channel);
     }
 
     /**
      * Host contract that receives the tapped offer together with its channel.
      */
     public interface OnClickOfferType {
-        public void clickOnOffer(BeanRewardsChannelListResponse.Result.ADatum.Offer offer, BeanRewardsChannelListResponse.Result.ADatum channell);
+        public void clickOnOffer(BeanRewardsChannelListResponse.Result.ADatum.Offer offer, BeanRewardsChannelListResponse.Result.ADatum channel);
     }
 
     /**

@@ -73,7 +73,7 @@ public class FragListRewardPrizeMsisdn extends AbFragment {
     private OnRewardsListener mListenerChangeFragment;
     private OnDialogListener mListenerDialog;
     BeanRewardsChannelListResponse.Result.ADatum.Offer offer;
-    BeanRewardsChannelListResponse.Result.ADatum channell;
+    BeanRewardsChannelListResponse.Result.ADatum channel;
 
     /**
      * Creates a new instance for the given offer and channel.
@@ -99,11 +99,11 @@ public class FragListRewardPrizeMsisdn extends AbFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only instances made through newInstance have arguments. Otherwise offer and channell
+        // Only instances made through newInstance have arguments. Otherwise offer and channel
         // stay null, and both onViewCreated and the submit click read them.
         if (getArguments() != null) {
             offer = (BeanRewardsChannelListResponse.Result.ADatum.Offer) getArguments().getSerializable(ARG_OFFER);
-            channell = (BeanRewardsChannelListResponse.Result.ADatum) getArguments().getSerializable(ARG_CHANNEL);
+            channel = (BeanRewardsChannelListResponse.Result.ADatum) getArguments().getSerializable(ARG_CHANNEL);
         }
         // This fills skillSweetApiClient and validator, which the submit click and isValidInput
         // both use.
@@ -129,11 +129,11 @@ public class FragListRewardPrizeMsisdn extends AbFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This relies on offer and channell read in onCreate, which always runs before
+        // This relies on offer and channel read in onCreate, which always runs before
         // onViewCreated.
         rewardsOfferItemLayout.bind(offer);
         rewardsOfferItemLayout.setSelected(true);
-        tvTitle.setForTitle(channell);
+        tvTitle.setForTitle(channel);
         // The prefix and the number format come from stored preferences. The prefix is only
         // displayed: the request carries just the typed text.
         tvPrefix.setText(SkillUtils.SkillSweetPreferences.getMsisdnPrefix(getActivity()));

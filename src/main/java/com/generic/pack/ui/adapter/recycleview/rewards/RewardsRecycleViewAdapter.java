@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.generic.pack.R;
 import com.generic.pack.api.bean.resp.BeanRewardsChannelListResponse;
-import com.generic.pack.ui.listener.OnClickChannell;
+import com.generic.pack.ui.listener.OnClickChannel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,20 +19,20 @@ import java.util.List;
 public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecycleViewAdapter.VHRewards> implements View.OnClickListener {
 
     List<BeanRewardsChannelListResponse.Result.ADatum> items;
-    WeakReference<OnClickChannell> refListenerChannell;
+    WeakReference<OnClickChannel> refListenerChannel;
 
     /**
      * The adapter keeps the passed list itself, with no copy, so later changes the caller makes to
      * it show up here without any notify call.
      */
-    public RewardsRecycleViewAdapter(OnClickChannell listener, List<BeanRewardsChannelListResponse.Result.ADatum> items) {
+    public RewardsRecycleViewAdapter(OnClickChannel listener, List<BeanRewardsChannelListResponse.Result.ADatum> items) {
         this.items = items;
-        this.refListenerChannell = new WeakReference<OnClickChannell>(listener);
+        this.refListenerChannel = new WeakReference<OnClickChannel>(listener);
     }
 
-    public RewardsRecycleViewAdapter(OnClickChannell listener) {
+    public RewardsRecycleViewAdapter(OnClickChannel listener) {
         this.items = new ArrayList<BeanRewardsChannelListResponse.Result.ADatum>();
-        this.refListenerChannell = new WeakReference<OnClickChannell>(listener);
+        this.refListenerChannel = new WeakReference<OnClickChannel>(listener);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
         // holder lookup.
         RewardsItemLayout rel = (RewardsItemLayout) v;
         // If the listener has been garbage collected, the click is dropped silently.
-        if(refListenerChannell !=null && refListenerChannell.get() !=null){
-            refListenerChannell.get().clickOnChannell(rel.getRewardChannel());
+        if(refListenerChannel !=null && refListenerChannel.get() !=null){
+            refListenerChannel.get().clickOnChannel(rel.getRewardChannel());
         }
     }
 

@@ -2,10 +2,10 @@ package com.generic.pack.ui.listener;
 
 import com.generic.pack.api.bean.resp.BeanRewardsChannelListResponse;
 
-public interface OnClickChannell
+public interface OnClickChannel
 {
 	/**
 	 * Receives the channel entry the user clicked.
 	 */
-	void clickOnChannell(BeanRewardsChannelListResponse.Result.ADatum channel);
+	void clickOnChannel(BeanRewardsChannelListResponse.Result.ADatum channel);
 }
