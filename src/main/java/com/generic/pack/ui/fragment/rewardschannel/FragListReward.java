@@ -47,7 +47,7 @@ import retrofit.client.Response;
  */
 public class FragListReward extends AbFragment {
     // the fragment initialization parameter
-    private static final String ARG_PARAM1 = "frag_name";
+    private static final String ARG_FRAG_NAME = "frag_name";
 
     /**
      * Filled by the inject call in onCreate, so it is null until onCreate has run.
@@ -55,7 +55,7 @@ public class FragListReward extends AbFragment {
     @Inject
     SkillSweetApiClient skillSweetApiClient;
 
-    private String mParam1;
+    private String mFragName;
     OnClickChannel mListenerClickChannel;
 
     @InjectView(R.id.reward_recycleview)
@@ -83,7 +83,7 @@ public class FragListReward extends AbFragment {
     public static FragListReward newInstance(String name) {
         FragListReward fragment = new FragListReward();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, name);
+        args.putString(ARG_FRAG_NAME, name);
         fragment.setArguments(args);
         return fragment;
     }
@@ -96,7 +96,7 @@ public class FragListReward extends AbFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mFragName = getArguments().getString(ARG_FRAG_NAME);
         }
         // Must run before onResume, because executeRewardsCall uses skillSweetApiClient.
         FragmentComponent.Initializer.init(SkillApp.getInstance().getAppComponent())

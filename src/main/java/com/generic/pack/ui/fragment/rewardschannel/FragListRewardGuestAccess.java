@@ -17,7 +17,7 @@ import com.generic.pack.ui.fragment.AbFragment;
  */
 public class FragListRewardGuestAccess extends AbFragment {
     // the fragment initialization parameter
-    private static final String ARG_PARAM1 = "frag_name";
+    private static final String ARG_FRAG_NAME = "frag_name";
 
     private OnRewardsListener mListenerChangeFragment;
 
@@ -28,7 +28,7 @@ public class FragListRewardGuestAccess extends AbFragment {
     public static FragListRewardGuestAccess newInstance(String name) {
         FragListRewardGuestAccess fragment = new FragListRewardGuestAccess();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, name);
+        args.putString(ARG_FRAG_NAME, name);
         fragment.setArguments(args);
         return fragment;
     }

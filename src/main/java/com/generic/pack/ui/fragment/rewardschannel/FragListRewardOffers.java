@@ -39,7 +39,7 @@ import javax.inject.Inject;
 public class FragListRewardOffers extends AbFragment
         implements OnClickOffer {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "frag_name";
+    private static final String ARG_FRAG_NAME = "frag_name";
     /**
      * Argument keys written by newInstance and read back in onCreate.
      */
@@ -50,7 +50,7 @@ public class FragListRewardOffers extends AbFragment
     @Inject
     SkillSweetApiClient skillSweetApiClient;
 
-    private String mParam1;
+    private String mFragName;
     OnClickChannel mListenerClickChannel;
     OnClickOfferType mListenerClickOffer;
     int offerType;
@@ -91,7 +91,7 @@ public class FragListRewardOffers extends AbFragment
     public static FragListRewardOffers newInstance(String name, BeanRewardsChannelListResponse.Result.ADatum channel) {
         FragListRewardOffers fragment = new FragListRewardOffers();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, name);
+        args.putString(ARG_FRAG_NAME, name);
         // The offer type stored here is the channel's rewards channel id.
         args.putInt(ARG_OFFER_TYPE, channel.getRewardsChannelId());
         //list of offers
@@ -116,7 +116,7 @@ public class FragListRewardOffers extends AbFragment
         // dereference them. Create this fragment through newInstance.
         if (getArguments() != null) {
             Bundle args = getArguments();
-            mParam1 = args.getString(ARG_PARAM1);
+            mFragName = args.getString(ARG_FRAG_NAME);
             offerType = args.getInt(ARG_OFFER_TYPE);
             channel = (BeanRewardsChannelListResponse.Result.ADatum) args.getSerializable(ARG_OFFER_CHANNEL);
             // Unchecked cast: the element type is not verified at runtime.

@@ -200,32 +200,32 @@ public class FragListRewardPrizeMsisdn extends AbFragment {
                     setOfferId(offer.getOfferId()).build();
             skillSweetApiClient.rewardPrize(beanRewardPrize, new Callback<BeanRewardPrizeResponse>() {
                 @Override
-                public void success(BeanRewardPrizeResponse receiveChannelListResponse, Response response) {
+                public void success(BeanRewardPrizeResponse rewardPrizeResponse, Response response) {
                     dialog.dismiss();
 
                     // Error codes 1 and -4 are both treated as success. The returned coin and cash
                     // balances are stored locally, then a success dialog is shown if the screen is
                     // still there.
-                    if (receiveChannelListResponse!=null  && (receiveChannelListResponse.getResult().getErrorCode() == 1 || receiveChannelListResponse
+                    if (rewardPrizeResponse!=null  && (rewardPrizeResponse.getResult().getErrorCode() == 1 || rewardPrizeResponse
                             .getResult().getErrorCode() == -4)) {
                         Buckstracks.trackCustomEvent("v6GmD1d5", String.valueOf(offer.getOfferId()), SkillApp.getInstance());
 
-                        String money_balance = receiveChannelListResponse.getCashBalance();
-                        String coin_balance = receiveChannelListResponse.getCoinBalance();
+                        String money_balance = rewardPrizeResponse.getCashBalance();
+                        String coin_balance = rewardPrizeResponse.getCoinBalance();
                         SkillUtils.SkillSweetPreferences.setCoinCount(SkillApp.getInstance(), coin_balance);
                         SkillUtils.SkillSweetPreferences.setMoneyCount(SkillApp.getInstance(), money_balance);
                         if (getActivity() == null) return;
                         mListenerDialog.showDialogErrorCall(getString(R.string.success), getString(R.string.close), -1, 54);
                     } else if (getActivity() == null) {
                         return;
-                    } else if (receiveChannelListResponse == null) {
+                    } else if (rewardPrizeResponse == null) {
                         mListenerDialog.showDialogErrorCall(getString(R.string.somethings_goes_wrong), getString(R.string.close), -1, 54);
                     } else {
                         // Any other code is tracked as "offerId.errorCode", for example offer 12
                         // with code 3 gives "12.3". The dialog then shows the server's own
                         // message.
-                        Buckstracks.trackCustomEvent("YVAJgedM", offer.getOfferId() + "." + receiveChannelListResponse.getResult().getErrorCode(), getActivity());
-                        mListenerDialog.showDialogErrorCall(receiveChannelListResponse.getMessage(), getString(R.string.close), -1, 54);
+                        Buckstracks.trackCustomEvent("YVAJgedM", offer.getOfferId() + "." + rewardPrizeResponse.getResult().getErrorCode(), getActivity());
+                        mListenerDialog.showDialogErrorCall(rewardPrizeResponse.getMessage(), getString(R.string.close), -1, 54);
                     }
                 }
 

@@ -44,9 +44,10 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
     ImageView icon;
 
     /**
-     * One MyFunction per view, created in every constructor. bind only swaps the offer it checks.
+     * One GrayscaleIfUnaffordable per view, created in every constructor. bind only swaps the
+     * offer it checks.
      */
-    MyFunction function;
+    GrayscaleIfUnaffordable function;
 
     BeanRewardsChannelListResponse.Result.ADatum.Offer offer;
 
@@ -56,7 +57,7 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
     Subscription subscription;
 
     private void init(){
-        function = new MyFunction(getContext());
+        function = new GrayscaleIfUnaffordable(getContext());
     }
 
 
@@ -94,8 +95,8 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
         ImageLoader.getInstance().displayImage(offer.getOfferUrlImage(), icon, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                // MyFunction runs on the computation scheduler. The result is delivered on the
-                // main thread, where onNext may touch the ImageView.
+                // GrayscaleIfUnaffordable runs on the computation scheduler. The result is
+                // delivered on the main thread, where onNext may touch the ImageView.
                 subscription = Observable.just(loadedImage).map(function)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -160,12 +161,12 @@ public class RewardsOfferItemLayout extends RelativeLayout implements Observer<B
      * Static and holding only a weak Context, so the background work does not keep the view's
      * Context alive.
      */
-    static class MyFunction implements Func1<Bitmap, Bitmap> {
+    static class GrayscaleIfUnaffordable implements Func1<Bitmap, Bitmap> {
 
         WeakReference<Context> ctx;
         BeanRewardsChannelListResponse.Result.ADatum.Offer offer;
 
-        public MyFunction(Context ctx) {
+        public GrayscaleIfUnaffordable(Context ctx) {
             this.ctx = new WeakReference<Context>(ctx);
         }
 

@@ -24,14 +24,14 @@ public class RewardsOffersAdapter extends RecyclerView.Adapter<RewardsOffersAdap
      * The list is used directly, not copied, so later adds and replaceData also change the
      * caller's list.
      */
-    public RewardsOffersAdapter(OnClickOffer OnClickOffer, List<BeanRewardsChannelListResponse.Result.ADatum.Offer> items) {
+    public RewardsOffersAdapter(OnClickOffer listener, List<BeanRewardsChannelListResponse.Result.ADatum.Offer> items) {
         this.items = items;
-        refOfferListener = new WeakReference<OnClickOffer>(OnClickOffer);
+        refOfferListener = new WeakReference<OnClickOffer>(listener);
     }
 
-    public RewardsOffersAdapter(OnClickOffer OnClickOffer) {
+    public RewardsOffersAdapter(OnClickOffer listener) {
         items = new ArrayList<>();
-        refOfferListener = new WeakReference<OnClickOffer>(OnClickOffer);
+        refOfferListener = new WeakReference<OnClickOffer>(listener);
     }
 
 
@@ -56,8 +56,8 @@ public class RewardsOffersAdapter extends RecyclerView.Adapter<RewardsOffersAdap
             this.itemView.addOnAttachStateChangeListener(this);
         }
 
-        public void bind(BeanRewardsChannelListResponse.Result.ADatum.Offer adatum) {
-            itemView.bind(adatum);
+        public void bind(BeanRewardsChannelListResponse.Result.ADatum.Offer offer) {
+            itemView.bind(offer);
         }
 
         @Override
@@ -73,11 +73,11 @@ public class RewardsOffersAdapter extends RecyclerView.Adapter<RewardsOffersAdap
 
     @Override
     public VHRewards onCreateViewHolder(ViewGroup parent, int viewType) {
-        RewardsOfferItemLayout rewardsItemLayout = (RewardsOfferItemLayout) View.inflate(parent.getContext(), R.layout.item_offer_reward, null);
+        RewardsOfferItemLayout offerItemLayout = (RewardsOfferItemLayout) View.inflate(parent.getContext(), R.layout.item_offer_reward, null);
         // onClick casts the clicked view to RewardsOfferItemLayout, so this listener may be set
         // only on such rows.
-        rewardsItemLayout.setOnClickListener(this);
-        return new VHRewards(rewardsItemLayout);
+        offerItemLayout.setOnClickListener(this);
+        return new VHRewards(offerItemLayout);
     }
 
     @Override
@@ -101,19 +101,19 @@ public class RewardsOffersAdapter extends RecyclerView.Adapter<RewardsOffersAdap
         notifyDataSetChanged();
     }
 
-    public void addData(List<BeanRewardsChannelListResponse.Result.ADatum.Offer> channeslList) {
+    public void addData(List<BeanRewardsChannelListResponse.Result.ADatum.Offer> offerList) {
         int start = items.size();
-        items.addAll(channeslList);
+        items.addAll(offerList);
         // The range starts at the old size. 3 offers plus 4 new ones notify positions 3 to 6.
-        notifyItemRangeInserted(start, channeslList.size());
+        notifyItemRangeInserted(start, offerList.size());
     }
 
     /**
      * Passing this adapter's own list would empty it before copying.
      */
-    public void replaceData(List<BeanRewardsChannelListResponse.Result.ADatum.Offer> channeslList) {
+    public void replaceData(List<BeanRewardsChannelListResponse.Result.ADatum.Offer> offerList) {
         items.clear();
-        items.addAll(channeslList);
+        items.addAll(offerList);
         notifyDataSetChanged();
     }
 

@@ -58,8 +58,8 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
     /**
      * notifyDataSetChanged rebinds every row, even when only one item was appended.
      */
-    public void addItem(BeanRewardsChannelListResponse.Result.ADatum Item) {
-        items.add(Item);
+    public void addItem(BeanRewardsChannelListResponse.Result.ADatum item) {
+        items.add(item);
         notifyDataSetChanged();
     }
 
@@ -68,21 +68,21 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
         notifyDataSetChanged();
     }
 
-    public void addData(List<BeanRewardsChannelListResponse.Result.ADatum> channeslList) {
+    public void addData(List<BeanRewardsChannelListResponse.Result.ADatum> channelList) {
         // The size is read before addAll so the notified range starts at the first new row. For
         // example, with 3 items, adding 2 notifies positions 3 to 4 as (3, 2).
         int pos = items.size();
-        items.addAll(channeslList);
-        notifyItemRangeInserted(pos, channeslList.size());
+        items.addAll(channelList);
+        notifyItemRangeInserted(pos, channelList.size());
     }
 
     /**
      * The backing list is cleared in place, so a list passed to the first constructor is emptied
      * as well.
      */
-    public void replaceData(List<BeanRewardsChannelListResponse.Result.ADatum> channeslList) {
+    public void replaceData(List<BeanRewardsChannelListResponse.Result.ADatum> channelList) {
         items.clear();
-        items.addAll(channeslList);
+        items.addAll(channelList);
         notifyDataSetChanged();
     }
 
