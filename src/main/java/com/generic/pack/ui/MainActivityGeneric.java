@@ -324,10 +324,10 @@ public class MainActivityGeneric extends BaseActivity implements
 
 	// Implement the OnDialog Listener:
 	@Override
-	public void showDialogErrorCall(String textMessage, String btnTex,
+	public void showDialogErrorCall(String textMessage, String btnText,
 			int resourceDrawable, int requestCode) {
 		// There is no dedup flag here, so every call shows a new dialog.
-		SkillUtils.showDialogError(this, textMessage, btnTex,
+		SkillUtils.showDialogError(this, textMessage, btnText,
 				resourceDrawable, requestCode);
 	}
 

@@ -137,12 +137,12 @@ public class Rewards extends BaseChildActivity implements AbFragment.OnGoBackLis
     }
 
     @Override
-    public void showDialogErrorCall(String textMessage, String btnTex, int
+    public void showDialogErrorCall(String textMessage, String btnText, int
             resourceDrawable, int requestCode) {
         // Blocks a second dialog until onActivityResult clears the flag.
         if (!mIsDialogStarted) {
             mIsDialogStarted = true;
-            SkillUtils.showDialogError(this, textMessage, btnTex, resourceDrawable, requestCode);
+            SkillUtils.showDialogError(this, textMessage, btnText, resourceDrawable, requestCode);
         }
     }
 

@@ -2,7 +2,7 @@ package com.generic.pack.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.IdRes;
+import android.support.annotation.DrawableRes;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -78,11 +78,11 @@ public class SignUpFacebook extends BaseActivityLogin implements OnDialogListene
     }
 
     @Override
-    public void showDialogErrorCall(String textMessage, String btnTex, @IdRes int resourceDrawable, int requestCode) {
+    public void showDialogErrorCall(String textMessage, String btnText, @DrawableRes int resourceDrawable, int requestCode) {
         // Only request codes 56 and 59 show a dialog, and the dialog uses 53 as its own request
         // code. Stored preferences are cleared right after the dialog is shown.
         if (requestCode == 56 || requestCode == 59) {
-            SkillUtils.showDialogError(this, textMessage, btnTex, resourceDrawable, 53);
+            SkillUtils.showDialogError(this, textMessage, btnText, resourceDrawable, 53);
             SkillUtils.SkillSweetPreferences.clear(this);
         }
     }

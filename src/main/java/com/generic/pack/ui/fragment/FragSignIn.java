@@ -47,7 +47,7 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
 
     public static final String TAG_TEST_FLOW = "flowSignin ";
     public static final String TAG = FragSignIn.class.getSimpleName();
-    private static final String ARG_PARAM1 = "callUrl";
+    private static final String ARG_CALL_URL = "callUrl";
     private static final String ARG_PARAM2 = "param2";
     @InjectView(R.id.reg_red_et_email)
     EditText mail;
@@ -64,10 +64,10 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
     private String callUrl;
     private String mParam2;
 
-    public static FragSignIn newInstance(String param1, String param2) {
+    public static FragSignIn newInstance(String callUrl, String param2) {
         FragSignIn fragment = new FragSignIn();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_CALL_URL, callUrl);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -77,7 +77,7 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            callUrl = getArguments().getString(ARG_PARAM1);
+            callUrl = getArguments().getString(ARG_CALL_URL);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         dialog = new MaterialDialog.Builder(getActivity())
@@ -151,8 +151,8 @@ public class FragSignIn extends Fragment implements View.OnClickListener {
                                             } finally {
                                                 urlConnection.disconnect();
                                             }
-                                        } catch (Exception ignored) {
-                                            encodedUrl = ignored.getMessage();
+                                        } catch (Exception e) {
+                                            encodedUrl = e.getMessage();
                                         }
                                         return encodedUrl;
                                     }

@@ -92,12 +92,12 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
     Validator validator;
     private OnRewardsListener mListenerChangeFragment;
     LoginButton loginButton;
-    public static FragSignUpWithFacebook newInstance(String param1, String param2, String param3) {
+    public static FragSignUpWithFacebook newInstance(String callUrl, String coins, String iconUrl) {
         FragSignUpWithFacebook fragment = new FragSignUpWithFacebook();
         Bundle args = new Bundle();
-        args.putString(CALL_URL, param1);
-        args.putString(COINS, param2);
-        args.putString(ICON_URL, param3);
+        args.putString(CALL_URL, callUrl);
+        args.putString(COINS, coins);
+        args.putString(ICON_URL, iconUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -263,9 +263,9 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
                 .onFragmentInteraction(Rewards.UPDATE_SUCCESS);
     }
 
-    public void popup(int title,int messagge) {
+    public void popup(int title,int message) {
         if (getActivity() == null) return;
-        new MaterialDialog.Builder(getActivity()).title(title).content(messagge)
+        new MaterialDialog.Builder(getActivity()).title(title).content(message)
                 .positiveText(R.string.close).cancelable(false).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {

@@ -363,8 +363,8 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
      * True for any non-null array. getUserProxy returns either null or a three-element array, so
      * any non-null result counts as a proxy.
      */
-    public boolean isProxy(String[] proxiList) {
-        return proxiList != null && !Arrays.asList(proxiList).isEmpty();
+    public boolean isProxy(String[] proxyList) {
+        return proxyList != null && !Arrays.asList(proxyList).isEmpty();
     }
 
     // Reads the proxy settings through the hidden ConnectivityManager.getProxy() method, if present

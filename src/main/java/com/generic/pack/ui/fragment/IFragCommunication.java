@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Interface used to update the UI or to manage an error
  * @field error(int errorCode), is used to manage an errorCode passed fragment
- * @field updateAdapter(List l), is used to update the UI with new data passed from fragment
+ * @field updateAdapter(List data, boolean refresh), is used to update the UI with new data passed from fragment
  */
 public interface IFragCommunication {
 
     void error(int errorCode);
     /**
-     * Hands the host the item list to show, with the isNear flag passed alongside it.
+     * Hands the host the item list to show, with the refresh flag passed alongside it.
      */
-    void updateAdapter(List<ItemMainAdapter> l,boolean isNear);
+    void updateAdapter(List<ItemMainAdapter> data, boolean refresh);
 }

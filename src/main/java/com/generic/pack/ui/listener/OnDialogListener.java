@@ -5,5 +5,5 @@ public interface OnDialogListener
 	/**
 	 * Asks the host to show an error for a failed call.
 	 */
-	void showDialogErrorCall(String title, String message, int code, int status);
+	void showDialogErrorCall(String textMessage, String btnText, int resourceDrawable, int requestCode);
 }

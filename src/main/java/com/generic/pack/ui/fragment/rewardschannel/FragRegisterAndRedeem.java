@@ -184,11 +184,11 @@ public class FragRegisterAndRedeem extends AbFragment {
      * The dialog can only be closed by its button, and that button always calls onGoBack. Every
      * outcome therefore leaves this screen.
      */
-    public void popup(int title, int messagge) {
+    public void popup(int title, int message) {
         if (getActivity() == null) return;
         new MaterialDialog.Builder(getActivity())
                 .title(title)
-                .content(messagge)
+                .content(message)
                 .positiveText(R.string.close)
                 .cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {

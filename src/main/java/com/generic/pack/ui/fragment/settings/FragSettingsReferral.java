@@ -129,9 +129,9 @@ public class FragSettingsReferral extends Fragment {
     public void click() {
         // Unlike the registration form, an empty code is not let through. Any message from the
         // validator stops the request.
-        String resVelidRef = validator.isReferralValid(editTextFolk.getText().toString());
-        if ( resVelidRef != null) {
-            editTextFolk.setError(resVelidRef);
+        String resValidRef = validator.isReferralValid(editTextFolk.getText().toString());
+        if ( resValidRef != null) {
+            editTextFolk.setError(resValidRef);
         } else {
             BeanUserUpdate bean = new BeanUserUpdate(
                     getActivity(),
@@ -167,11 +167,11 @@ public class FragSettingsReferral extends Fragment {
      * The dialog cannot be cancelled, and its button always calls onGoBack. Success and failure
      * therefore both end by leaving this screen.
      */
-    public void popup(int title, int messagge) {
+    public void popup(int title, int message) {
         if (getActivity() == null) return;
         new MaterialDialog.Builder(getActivity())
                 .title(title)
-                .content(messagge)
+                .content(message)
                 .positiveText(R.string.close)
                 .cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {
