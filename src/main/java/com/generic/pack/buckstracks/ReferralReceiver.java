@@ -16,10 +16,10 @@ public class ReferralReceiver extends BroadcastReceiver {
         final String referrer = intent.getStringExtra("referrer");
         // The profile id at the moment of receipt travels with the referrer.
         final int profileId = SkillUtils.SkillSweetPreferences.getIdProfile(context);
-        Intent referrer_send = new Intent(context, referrer_send.class);
-        referrer_send.putExtra("referrer", referrer);
-        referrer_send.putExtra("profileId", profileId);
-        context.startService(referrer_send);
+        Intent sendIntent = new Intent(context, referrer_send.class);
+        sendIntent.putExtra("referrer", referrer);
+        sendIntent.putExtra("profileId", profileId);
+        context.startService(sendIntent);
 
         SkillUtils.SkillSweetPreferences.setGoogleReferrer(context, referrer);
     }

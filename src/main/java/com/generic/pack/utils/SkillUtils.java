@@ -479,7 +479,7 @@ public class SkillUtils {
             return Build.USER;
         }
 
-        public static String getWvVersion(Context context) {
+        public static String getWvUserAgent(Context context) {
             return System.getProperty("http.agent");
         }
 
@@ -648,7 +648,7 @@ public class SkillUtils {
     /**
      * Starts the activity as the only one of a new task, with the extras SignUpFacebook reads.
      */
-    public static void startSkillActivityClearStack2(Context context, Class<?> activityClass, String callUrl, String coins, String iconUrl) {
+    public static void startSkillActivityClearStack(Context context, Class<?> activityClass, String callUrl, String coins, String iconUrl) {
         Intent intent = new Intent(context, activityClass);
         intent.putExtra("callUrl", callUrl);
         intent.putExtra("coins", coins);

@@ -56,8 +56,8 @@ public class Validator {
 			return null;
 	}
 
-	public String isPassMatchesSignup(String pass, String repApss) {
-		if (!pass.equals(repApss))
+	public String isPassMatchesSignup(String pass, String repeatPass) {
+		if (!pass.equals(repeatPass))
 			return context.getString(R.string.password_doesnt_match);
 		else
 			return null;

@@ -65,7 +65,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -138,7 +137,7 @@ public class FragMainListView extends Fragment implements
      * @param o unused
      * @return This FragMainListView Object
      */
-    public static FragMainListView newInstance(Objects o) {
+    public static FragMainListView newInstance(Object o) {
         FragMainListView fragment = new FragMainListView();
         Bundle args = new Bundle();
         args.putString("", "");
@@ -871,9 +870,9 @@ public class FragMainListView extends Fragment implements
                     public void onClick(View view) {
                         final String callUrl = data.get(2).urlGame;
 
-                        // Opens sign-up through SkillUtils.startSkillActivityClearStack2 with the
+                        // Opens sign-up through SkillUtils.startSkillActivityClearStack with the
                         // callback URL, coins reward and card image.
-                        SkillUtils.startSkillActivityClearStack2(getActivity(), SignUpFacebook.class,
+                        SkillUtils.startSkillActivityClearStack(getActivity(), SignUpFacebook.class,
                                 callUrl, data.get(2).rewardsCoinsValInstall, data.get(2).urlCard);
 
                     }
@@ -896,7 +895,7 @@ public class FragMainListView extends Fragment implements
 
                         final String callUrl = data.get(2).urlGame;
 
-                        SkillUtils.startSkillActivityClearStack2(getActivity(), SignUpFacebook.class,
+                        SkillUtils.startSkillActivityClearStack(getActivity(), SignUpFacebook.class,
                                 callUrl, data.get(2).rewardsCoinsValInstall, data.get(2).urlCard);
 
                     }

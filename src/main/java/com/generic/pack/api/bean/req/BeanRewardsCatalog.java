@@ -28,8 +28,8 @@ public class BeanRewardsCatalog extends BeanGenericApi {
     /**
      * The List is passed on as is, so later changes to it show up in the request.
      */
-    public BeanRewardsCatalog(Context context, int start, int limit, String AdId, List<Elements> elem) {
-        this.params=new Params(context, start, limit, AdId, elem);
+    public BeanRewardsCatalog(Context context, int start, int limit, String adId, List<Elements> elem) {
+        this.params=new Params(context, start, limit, adId, elem);
     }
 
     public BeanRewardsCatalog(Context context) {
@@ -74,15 +74,15 @@ public class BeanRewardsCatalog extends BeanGenericApi {
 
 
         /**
-         * AdvId goes into the "ga_id" key. The device list is wrapped under
+         * adId goes into the "ga_id" key. The device list is wrapped under
          * extra_info.device_info.
          */
-        public Params(Context context, int start, int limit, String AdvId, List<Elements> elem) {
+        public Params(Context context, int start, int limit, String adId, List<Elements> elem) {
             this.idToken= SkillUtils.SkillSweetPreferences.getToken(context);
             this.idProfile=SkillUtils.SkillSweetPreferences.getIdProfile(context);
             this.start=start;
             this.limit=limit;
-            this.ga_id=AdvId;
+            this.ga_id=adId;
             this.extra_info=new ExtraInfo(elem);
         }
 
@@ -172,7 +172,7 @@ public class BeanRewardsCatalog extends BeanGenericApi {
         String androidUser;
 
         /**
-         * The value comes from getWvVersion and is sent under "webview_ua".
+         * The value comes from getWvUserAgent and is sent under "webview_ua".
          */
         @Expose
         @SerializedName("webview_ua")
@@ -201,7 +201,7 @@ public class BeanRewardsCatalog extends BeanGenericApi {
             this.androidSerial=SkillUtils.SkillSweetPreferences.getSerial(context);
             this.androidID=SkillUtils.SkillSweetPreferences.getAid(context);
             this.androidUser=SkillUtils.SkillSweetPreferences.getUser(context);
-            this.wvUserAgent= SkillUtils.SkillSweetPreferences.getWvVersion(context);
+            this.wvUserAgent= SkillUtils.SkillSweetPreferences.getWvUserAgent(context);
             this.connection= SkillUtils.SkillSweetPreferences.getConnection(context);
             this.osVersion=SkillUtils.SkillSweetPreferences.getOsVersion(context);
 

@@ -115,7 +115,7 @@ public class BeanRewardsCatalogResponse {
     public static class ImpressionList {
         @Expose
         @SerializedName("url")
-        private String Url;
+        private String url;
     }
 
     @Override
