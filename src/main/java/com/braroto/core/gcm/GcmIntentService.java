@@ -17,9 +17,9 @@ public abstract class GcmIntentService extends IntentService {
 
 	protected abstract void deleteMessageFromServer(String mes);
 
-	protected abstract void recivedErrorMsgFromServer(String error);
+	protected abstract void receivedErrorMsgFromServer(String error);
 
-	protected abstract void recivedMessageFromServer(String message);
+	protected abstract void receivedMessageFromServer(String message);
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -29,11 +29,11 @@ public abstract class GcmIntentService extends IntentService {
 
 		String messageType = GoogleCloudMessaging.getInstance(this).getMessageType(intent);
 		if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
-			recivedErrorMsgFromServer(extras.toString());
+			receivedErrorMsgFromServer(extras.toString());
 		} else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
 			deleteMessageFromServer(extras.toString());
 		} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
-			recivedMessageFromServer(extras.toString());
+			receivedMessageFromServer(extras.toString());
 		}
 	}
 }

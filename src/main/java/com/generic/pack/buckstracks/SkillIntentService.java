@@ -13,12 +13,12 @@ public class SkillIntentService extends GcmIntentService {
     }
 
     @Override
-    protected void recivedErrorMsgFromServer(String error) {
+    protected void receivedErrorMsgFromServer(String error) {
 
     }
 
     @Override
-    protected void recivedMessageFromServer(String message) {
+    protected void receivedMessageFromServer(String message) {
 
     }
 }

@@ -34,12 +34,12 @@ public class SkillBroadcastReceiverTest {
         }
 
         @Override
-        protected void recivedErrorMsgFromServer(String error) {
+        protected void receivedErrorMsgFromServer(String error) {
             got.add("error " + error);
         }
 
         @Override
-        protected void recivedMessageFromServer(String message) {
+        protected void receivedMessageFromServer(String message) {
             got.add("message " + message);
         }
     }

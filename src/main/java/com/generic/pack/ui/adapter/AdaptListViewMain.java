@@ -48,7 +48,7 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
      */
     private static Context ctx;
     private CountDownTimer countDownTimer;
-    private String Duration = "";
+    private String duration = "";
     private Bitmap bitmap;
 
 
@@ -78,18 +78,18 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
      * Ticks every 500 ms.
      */
     private void startTimer(String data) {
-        long TIME_FINISH = Long.parseLong(data);
-        countDownTimer = new CountDownTimer(TIME_FINISH, 500) {
+        long millis = Long.parseLong(data);
+        countDownTimer = new CountDownTimer(millis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "2 min, 5 sec".
                 // Ticks only update the field and do not refresh the list.
-                Duration = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                duration = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
             }
 
             @Override
             public void onFinish() {
-                Duration = "Time up!";
+                duration = "Time up!";
                 // Redraws the rows once the countdown ends.
                 notifyDataSetChanged();
             }

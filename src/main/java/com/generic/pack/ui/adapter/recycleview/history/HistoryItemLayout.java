@@ -96,23 +96,23 @@ public class HistoryItemLayout extends RelativeLayout {
         }
         // Math.abs makes a future date read the same as a past date at the same distance.
         long diff = Math.abs(date.getTimeInMillis() - cal.getTimeInMillis());
-        // Both conversions truncate. 50 hours gives DayTime 2 and HourTime 50, which is shown as 2
+        // Both conversions truncate. 50 hours gives days 2 and hours 50, which is shown as 2
         // days and 50 % 24 = 2 hours.
-        long DayTime = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-        long HourTime = TimeUnit.HOURS.convert(diff, TimeUnit.MILLISECONDS);
+        long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long hours = TimeUnit.HOURS.convert(diff, TimeUnit.MILLISECONDS);
 
-        if (DayTime > 0 && DayTime < 3) {
-            if (DayTime > 1) {
-                tvTime.setText(DayTime + " " + getResources().getString(R.string.days_ago_and) + " " + HourTime % 24 + " " + getResources().getString(R.string.hours_ago));
+        if (days > 0 && days < 3) {
+            if (days > 1) {
+                tvTime.setText(days + " " + getResources().getString(R.string.days_ago_and) + " " + hours % 24 + " " + getResources().getString(R.string.hours_ago));
 
             } else {
-                tvTime.setText(DayTime + " " + getResources().getString(R.string.day_ago_and) + " " + HourTime % 24 + " " + getResources().getString(R.string.hours_ago));
+                tvTime.setText(days + " " + getResources().getString(R.string.day_ago_and) + " " + hours % 24 + " " + getResources().getString(R.string.hours_ago));
             }
-        } else if (DayTime >= 3) {
-            tvTime.setText(DayTime + " " + getResources().getString(R.string.days_ago));
+        } else if (days >= 3) {
+            tvTime.setText(days + " " + getResources().getString(R.string.days_ago));
         } else {
             // Under one day the full hour count is shown, for example 23 hours.
-            tvTime.setText(HourTime + " " + getResources().getString(R.string.hours_ago));
+            tvTime.setText(hours + " " + getResources().getString(R.string.hours_ago));
         }
         if (!historyItem.getNote().equalsIgnoreCase("")) {
             tvNote.setText(historyItem.getNote());
