@@ -107,7 +107,7 @@ public class FragHistory extends Fragment {
             @Override
             public void success(BeanHistoryResponse beanHistoryResponse, Response response) {
                 dialog.dismiss();
-                AcoLog.i("History", "History response " + String.valueOf(beanHistoryResponse));
+                AcoLog.i("History", "History response " + beanHistoryResponse);
                 if (beanHistoryResponse != null && beanHistoryResponse.getResult().getErrorCode() == 1) {
                     List<BeanHistoryResponse.Result.ADatum> aData = beanHistoryResponse.getResult().getAData();
                     mAdapHistory.replaceData(aData == null ? new ArrayList<BeanHistoryResponse.Result.ADatum>() : aData);

@@ -293,7 +293,7 @@ public class FragSignUpWithFacebook extends Fragment implements View.OnClickList
         String email = SkillUtils.SkillSweetPreferences.getUserMail(getActivity());
         String referralCode = SkillUtils.SkillSweetPreferences.getToSendReferralCode(getActivity());
 
-        BeanActionUserUpdate bean = new BeanActionUserUpdate(getActivity(),SkillUtils.SkillSweetPreferences.getAuthPass(getActivity()),pass.toString(),email.toString(),referralCode.toString());
+        BeanActionUserUpdate bean = new BeanActionUserUpdate(getActivity(),SkillUtils.SkillSweetPreferences.getAuthPass(getActivity()),pass,email,referralCode);
 
         AcoLog.i("", "actionUserUpdate [" + bean.toString() + "]");
 

@@ -405,7 +405,7 @@ public class FragSplashScreen extends Fragment implements SharedPreferences.OnSh
         Method method = c.getMethod("getHost");
         userProxy[0] = (String) method.invoke(proxyProperties);
         method = c.getMethod("getPort");
-        userProxy[1] = String.valueOf((Integer) method.invoke(proxyProperties));
+        userProxy[1] = String.valueOf(method.invoke(proxyProperties));
         method = c.getMethod("getExclusionList");
         userProxy[2] = (String) method.invoke(proxyProperties);
         if (userProxy[0] == null)

@@ -116,9 +116,9 @@ public class BeanUserValid extends BeanGenericApi {
         public Params(Context context) {
             // The stored mail address is sent as the username.
             this.username = SkillUtils.SkillSweetPreferences.getUserMail(context);
-            this.idToken = (SkillUtils.SkillSweetPreferences.getToken(context));
-            this.deviceType = (SkillUtils.SkillSweetPreferences.getDeviceType(context));
-            this.password = (SkillUtils.SkillSweetPreferences.getAuthPass(context));
+            this.idToken = SkillUtils.SkillSweetPreferences.getToken(context);
+            this.deviceType = SkillUtils.SkillSweetPreferences.getDeviceType(context);
+            this.password = SkillUtils.SkillSweetPreferences.getAuthPass(context);
             this.mobileId = SkillUtils.Info.getAndroidId(context);
             this.referralCode = SkillUtils.SkillSweetPreferences.getToSendReferralCode(context);
             this.invitedBy = SkillUtils.SkillSweetPreferences.getInvitedBy(context);

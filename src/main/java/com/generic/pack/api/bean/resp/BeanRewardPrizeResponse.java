@@ -19,18 +19,18 @@ public class BeanRewardPrizeResponse {
      */
     public String getCoinBalance() {
         return result != null && result.aData != null ? result.aData.coinBalance : "";
-    };
+    }
 
     public String getCashBalance() {
         return result != null && result.aData != null ? result.aData.cashBalance : "";
-    };
+    }
 
     /**
      * This returns "" only for a missing result. A null message passes through as null.
      */
     public String getMessage() {
         return result != null ? result.message : "";
-    };
+    }
 
     @Override
     public String toString() {

@@ -100,7 +100,7 @@ public class FragListReward extends AbFragment {
         }
         // Must run before onResume, because executeRewardsCall uses skillSweetApiClient.
         FragmentComponent.Initializer.init(SkillApp.getInstance().getAppComponent())
-                .inject(FragListReward.this);
+                .inject(this);
 
         // Built once per instance in onCreate. onAttach has already run, so getActivity() is not
         // null here.
@@ -118,7 +118,7 @@ public class FragListReward extends AbFragment {
         View root = inflater.inflate(R.layout.frag_list_reward, container, false);
         // Binds mRecyclerView, tvEmpty and moreRewards. It must come before any of them is touched
         // below.
-        ButterKnife.inject(FragListReward.this, root);
+        ButterKnife.inject(this, root);
         mRecyclerView.setHasFixedSize(true);
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -196,7 +196,7 @@ public class FragListReward extends AbFragment {
 
                         dialog.dismiss();
 
-                        AcoLog.i("ListReward","Channel response "+String.valueOf(beanRewardsChannelListResponse));
+                        AcoLog.i("ListReward","Channel response "+beanRewardsChannelListResponse);
 
                         // Error codes 1 and -4 are both treated as a usable channel list. The
                         // response null check comes first, before getResult().

@@ -123,7 +123,7 @@ public class FragListRewardOffers extends AbFragment
             bean = (BeanOffers<BeanRewardsChannelListResponse.Result.ADatum.Offer>) args.getSerializable(ARG_OFFERS_LIST);
         }
         FragmentComponent.Initializer.init(SkillApp.getInstance().getAppComponent())
-                .inject(FragListRewardOffers.this);
+                .inject(this);
         dialog = new MaterialDialog.Builder(getActivity())
                 .content(R.string.loading)
                 .progress(true, 0)
@@ -135,7 +135,7 @@ public class FragListRewardOffers extends AbFragment
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.frag_list_reward_offer, container, false);
-        ButterKnife.inject(FragListRewardOffers.this, root);
+        ButterKnife.inject(this, root);
         mRecyclerView.setHasFixedSize(true);
 
         // use a linear layout manager

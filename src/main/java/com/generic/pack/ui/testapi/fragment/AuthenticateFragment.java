@@ -64,7 +64,7 @@ public class AuthenticateFragment extends Fragment
 		// here.
 		pass.setText("PLACEHOLDER_PASSWORD");
 		// the result view
-		tvRes = ((TextView) rootView.findViewById(R.id.login_tv_res));
+		tvRes = (TextView) rootView.findViewById(R.id.login_tv_res);
 		rootView.findViewById(R.id.btn_expired).setOnClickListener(new View.OnClickListener()
 		{
 			@Override

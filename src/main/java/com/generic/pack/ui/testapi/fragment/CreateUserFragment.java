@@ -63,7 +63,7 @@ public class CreateUserFragment extends Fragment
 		((EditText) rootView.findViewById(R.id.user_created_et_json_to_send)).setText
 				(SkillUtils.SkillSweetPreferences.getAuthPass(getActivity()));
 		// the result view
-		tvRes = ((TextView) rootView.findViewById(R.id.login_tv_res));
+		tvRes = (TextView) rootView.findViewById(R.id.login_tv_res);
 
 		rootView.findViewById(R.id.btn_expired).setOnClickListener(new View.OnClickListener()
 		{
