@@ -19,7 +19,6 @@ public class SkillSweetClient {
         builder.setLogLevel(RestAdapter.LogLevel.BASIC);
         RestAdapter adapter = builder.build();
         // Returns a proxy whose methods issue the requests their annotations describe.
-        SkillSweetApiClient client = adapter.create(SkillSweetApiClient.class);
-        return client;
+        return adapter.create(SkillSweetApiClient.class);
     }
 }

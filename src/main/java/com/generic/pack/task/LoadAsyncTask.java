@@ -44,10 +44,8 @@ public class LoadAsyncTask extends AsyncTask<SkillSweetApiClient, Void, LoadAsyn
     protected InternalBean doInBackground(SkillSweetApiClient... params) {
         InternalBean bean = null;
         try {
-            SkillSweetApiClient skillSweetApiClient;
-            skillSweetApiClient = params[0];
-            BeanRewardsCatalogResponse res;
-            res = skillSweetApiClient.rewardsCatalog(beanRewardsCatalog);
+            SkillSweetApiClient skillSweetApiClient = params[0];
+            BeanRewardsCatalogResponse res = skillSweetApiClient.rewardsCatalog(beanRewardsCatalog);
             Context context = null;
             // The callback must also be a support Fragment attached to an activity. Otherwise the
             // exception leaves bean null and onPostExecute reports -3.

@@ -40,9 +40,7 @@ public class RestClient {
         else
              restBuilder.setEndpoint(BASE_URL);
 
-        RestAdapter restAdapter = restBuilder.build();
-
-		return restAdapter.create(ApiService.class);
+		return restBuilder.build().create(ApiService.class);
 	}
 
 
@@ -55,9 +53,7 @@ public class RestClient {
 
         @Override
         public Throwable handleError(RetrofitError cause) {
-            Throwable error = cause;
-
-            return error;
+            return cause;
         }
     }
 }

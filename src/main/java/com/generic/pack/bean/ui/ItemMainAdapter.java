@@ -113,11 +113,9 @@ public class ItemMainAdapter {
         }
 
 
-        int i =0;
         // One URL per impression, in list order, appended after any already present.
         for (ImpressionList impressionList : responseBean.getImpressionList()) {
             this.impression_list.add(impressionList.getUrl());
-            i++;
         }
 
         // Logs the full response bean on every construction.

@@ -46,7 +46,6 @@ public class AdapListMain extends ArrayAdapter<ItemMainAdapter> implements View.
 
     public AdapListMain(Context context, int resource) {
         super(context, resource);
-        final float density = context.getResources().getDisplayMetrics().density;
         init();
     }
 
@@ -54,7 +53,6 @@ public class AdapListMain extends ArrayAdapter<ItemMainAdapter> implements View.
 
     public AdapListMain(Context context, int resource, List<ItemMainAdapter> objects) {
         super(context, resource, objects);
-        final float density = context.getResources().getDisplayMetrics().density;
         init();
     }
 

@@ -55,14 +55,12 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
     public AdaptListViewMain(Context context, int resource) {
         super(context, resource);
         ctx = context;
-        float scale = context.getResources().getDisplayMetrics().density;
         init();
     }
 
     public AdaptListViewMain(Context context, int resource, List<ItemMainAdapter> objects) {
         super(context, resource, objects);
         ctx = context;
-        float scale = context.getResources().getDisplayMetrics().density;
         init();
     }
 
@@ -232,7 +230,6 @@ public class AdaptListViewMain extends ArrayAdapter<ItemMainAdapter> implements 
                 @Override
                 public void onClick(View view) {
 
-                    HolderMainItem holderMainItem = (HolderMainItem) view.getTag();
                     // Intent extras take a String[], so the list is copied into an array.
                     String[] imp = new String[itemMainAdapter.impression_list.size()];
                     for (int i = 0; i < imp.length; i++)

@@ -60,7 +60,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -422,9 +421,6 @@ public class FragMainListView extends Fragment implements
 
                             String lang = Locale.getDefault().getDisplayLanguage();
                             SkillUtils.SkillSweetPreferences.setLanguage(ctx, lang);
-
-                            Calendar cal = Calendar.getInstance();
-                            TimeZone tz = cal.getTimeZone();
 
                             String tmz = TimeZone.getDefault().getID();
                             SkillUtils.SkillSweetPreferences.setTimezone(ctx, tmz);

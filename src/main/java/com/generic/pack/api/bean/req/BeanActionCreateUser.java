@@ -319,8 +319,7 @@ public class BeanActionCreateUser extends BeanGenericApi {
         // A plain Gson ignores @Expose and serializes every non-transient field, but leaves out
         // null ones. Fields a constructor never sets therefore disappear from the JSON. The output
         // includes the password and id_token values.
-        final Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
 }

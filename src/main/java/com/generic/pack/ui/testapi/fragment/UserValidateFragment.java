@@ -107,9 +107,6 @@ public class UserValidateFragment extends Fragment implements Callback<BeanUserV
      */
     public void updateField() {
         String emailId = SkillUtils.SkillSweetPreferences.getUserMail(getActivity());
-        String emailId1 = SkillUtils.SkillSweetPreferences.getUserMail(getActivity());
-
-        emailId = (!emailId.equals("")) ? emailId : emailId1;
 
         username.setText(emailId);
         idToken.setText(SkillUtils.SkillSweetPreferences.getToken(getActivity()));

@@ -74,7 +74,6 @@ public class HistoryItemLayout extends RelativeLayout {
     }
 
     public void bind(BeanHistoryResponse.Result.ADatum historyItem) {
-        historyItem.getIdAction();
         tvDescription.setText(historyItem.getTitle());
         // Any status other than "pending", in any letter case, is shown in green.
         if (historyItem.getStatus().equalsIgnoreCase("pending")) {
