@@ -53,13 +53,13 @@ public class SkillUtils {
         public static final String ADCOLONY_APP_ID = "YOUR_ADCOLONY_APP_ID";
         public static final String ADCOLONY_ZONE_ID = "YOUR_ADCOLONY_ZONE_ID";
 
-        private static final String PREFS_NAME = "skill_prefs";
+        public static final String PREFS_NAME = "skill_prefs";
         private static final String TOKEN = "token";
         /**
          * Marker FragListReward stores as token when the server reports it expired.
          */
         private static final String TOKEN_EXPIRED = "token_expired";
-        private static final String HAS_CALL_ERROR = "has_call_error";
+        public static final String HAS_CALL_ERROR = "has_call_error";
         private static final String AUTH_PASS = "auth_pass";
         private static final String USER_MAIL = "user_mail";
         private static final String GUEST_USER_MAIL = "guest_user_mail";

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.generic.pack.SkillApp;
 import com.generic.pack.api.SkillSweetApiClient;
+import com.generic.pack.utils.SkillUtils;
 
 import dagger.Provides;
 
@@ -15,7 +16,7 @@ import dagger.Provides;
 @dagger.Module public class SharedPrefModule {
 
     @Provides public SharedPreferences providePreferences(SkillApp app) {
-        return app.getSharedPreferences("skill_prefs", Context.MODE_PRIVATE);
+        return app.getSharedPreferences(SkillUtils.SkillSweetPreferences.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     @Provides @PerDebug public Boolean provideDebug(SharedPreferences preferences) {
@@ -26,7 +27,7 @@ import dagger.Provides;
      * FragMainListView clears this flag once it has a new token.
      */
     @Provides @PerErrorCall public Boolean provideErrorCall(SharedPreferences preferences) {
-        return preferences.getBoolean("has_call_error", false);
+        return preferences.getBoolean(SkillUtils.SkillSweetPreferences.HAS_CALL_ERROR, false);
     }
 
     @Provides public String provideLinkEndpoint() {
